@@ -1,0 +1,9 @@
+package com.lorvotix.boilerplate.enums;
+
+/**
+ * Names one of two dimensions, height or width.
+ */
+public enum PreserveDimension {
+    HEIGHT,
+    WIDTH
+}
