@@ -37,6 +37,7 @@ import com.lorvotix.joox.messages.GetSearchResultsSongsEvent;
 import com.lorvotix.joox.models.Artist;
 import com.lorvotix.joox.models.Genre;
 import com.lorvotix.joox.models.Song;
+import com.lorvotix.joox.models.TrendingSong;
 
 import java.util.ArrayList;
 
@@ -126,7 +127,7 @@ public class SongListActivity extends BaseNavigationDrawerActivity implements So
 
 
         // Starts with no songs. GetCachedSongsEvents fills it.
-        trendingSongPager = new TrendingSongPager(context, this, songTrendingActionListener, new ArrayList<Song>());
+        trendingSongPager = new TrendingSongPager(context, this, songTrendingActionListener, new ArrayList<TrendingSong>());
         binding.songViewPager.setAdapter(trendingSongPager);
 
 

@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * The type List adapter.
  */
-public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
+public class ListAdapter<C extends BaseModel, B extends ViewDataBinding> extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
     /**
      * Raw list handed to the listener on every bind. get() casts its elements to BaseModel, so it
      * must hold only BaseModel instances.
@@ -56,7 +56,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(ListAdapter.ViewHolder holder, int position) {
         // With no listener nothing is bound, and rows keep the layout's defaults.
         if(adapterListener != null)
             adapterListener.onBindViewHolder(items, holder, this, holder.getBinding(), position);
@@ -73,12 +73,12 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
     /**
      * Throws for a position outside the list, and for an element that is not a BaseModel.
      */
-    public BaseModel get(int position) {
-        return (BaseModel) items.get(position);
+    public C get(int position) {
+        return (C) items.get(position);
     }
 
     @Override
-    public void onViewRecycled(ViewHolder holder) {
+    public void onViewRecycled(ListAdapter.ViewHolder holder) {
         super.onViewRecycled(holder);
         if(adapterListener != null)
             adapterListener.onViewRecycled(holder);
@@ -203,10 +203,10 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
         public void onCreateViewHolder(ViewGroup parent, int viewType) {
         }
 
-        public void onBindViewHolder(ArrayList items, ViewHolder viewHolder, ListAdapter adapter, ViewDataBinding holderBinding, int position) {
+        public void onBindViewHolder(ArrayList items, ListAdapter.ViewHolder viewHolder, ListAdapter adapter, B holderBinding, int position) {
         }
 
-        public void onViewRecycled(ViewHolder viewHolder) {
+        public void onViewRecycled(ListAdapter.ViewHolder viewHolder) {
         }
     }
 }

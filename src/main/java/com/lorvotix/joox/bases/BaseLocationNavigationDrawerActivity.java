@@ -36,6 +36,8 @@ public abstract class BaseLocationNavigationDrawerActivity extends BaseLocationA
         // A user counts as logged in when a non-zero user id is stored; 0 is the default when none
         // is saved.
         loggedIn = preferencesUtil.getLong(PreferenceKeys.USER_ID.getKey(), 0) != 0;
+        // The lists of these screens are loaded around the location fix.
+        getLocation();
     }
 
     @Override
