@@ -1,0 +1,219 @@
+package com.lorvotix.joox;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.activeandroid.ActiveAndroid;
+import com.activeandroid.Model;
+import com.lorvotix.boilerplate.utilities.PreferencesUtil;
+import com.lorvotix.joox.API.ApiHelper;
+import com.lorvotix.joox.services.MusicService;
+import com.lorvotix.joox.utilities.SQLiteDbUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.twitter.sdk.android.core.TwitterCore;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ContentHandler;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stub.backend.StubServer;
+
+/**
+ * The host's part that Android does and Robolectric leaves to the test: it starts the activities and
+ * services the app asks for, binds MusicService, finishes activities and hands their results back,
+ * and keeps the main looper running while the app's requests to the stub backend come back.
+ */
+public class Host {
+    public static final int PORT = 8443;
+    public static StubServer server;
+    private static boolean contentAsStream;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Activity, Object[]> startedForResult = new HashMap<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /**
+     * A new process: every singleton of the app and its libraries starts empty, and the stub backend
+     * starts again from its data file. Called before the application is created.
+     */
+    public static void newProcess() {
+        if (!contentAsStream) {
+            // Android answers URLConnection.getContent() with the body's stream for every type;
+            // the JVM would decode images into AWT objects.
+            URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws IOException {
+                    return connection.getInputStream();
+                }
+            });
+            contentAsStream = true;
+        }
+        if (server != null) server.stop();
+        server = StubServer.start(PORT);
+        for (Class<?> type : new Class<?>[]{ApiHelper.class, PreferencesUtil.class, SQLiteDbUtil.class, TwitterCore.class}) {
+            setStatic(type, "instance", null);
+        }
+        setStatic(ActiveAndroid.class, "helper", null);
+        ((java.util.Set<?>) getStatic(Model.class, "createdTables")).clear();
+        setStatic(EventBus.class, "defaultInstance", null);
+        if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
+    }
+
+    public Host() {
+        ServiceController<MusicService> music = Robolectric.buildService(MusicService.class).create();
+        services.put(MusicService.class.getName(), music);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.get().onBind(null));
+    }
+
+    /** Starts the app as the launcher does. */
+    public Activity launch() {
+        app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Service> T service(Class<T> type) {
+        return services.containsKey(type.getName()) ? (T) services.get(type.getName()).get() : null;
+    }
+
+    /** Runs what is due on the main thread and does the host's part, until nothing is left. */
+    public void settle() {
+        boolean progress = true;
+        while (progress) {
+            shadowOf(Looper.getMainLooper()).idle();
+            progress = false;
+            for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; progress = true) {
+                startService(intent);
+            }
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null) {
+                ShadowActivity.IntentForResult forResult = shadowOf(app).getNextStartedActivityForResult();
+                startActivity(intent, forResult != null ? forResult.requestCode : -1);
+                progress = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    finish(i);
+                    progress = true;
+                    break;
+                }
+            }
+        }
+    }
+
+    /** Settles until the condition holds, while the app's requests come back. */
+    public void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            settle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("the app did not get there in time");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T await(Class<T> type) {
+        await(() -> type.isInstance(top()));
+        return (T) top();
+    }
+
+    private void startActivity(Intent intent, int requestCode) {
+        Class<? extends Activity> type;
+        try {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) return; // another app's screen, such as a map: it stays with the test
+            type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+        ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (previous != null) previous.pause();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        stack.add(controller);
+        if (previous != null) {
+            if (requestCode >= 0) startedForResult.put(controller.get(), new Object[]{previous.get(), intent});
+            previous.stop();
+        }
+    }
+
+    private void finish(int index) {
+        ActivityController<? extends Activity> finished = stack.remove(index);
+        boolean wasTop = index == stack.size();
+        if (wasTop) finished.pause();
+        Object[] parent = startedForResult.remove(finished.get());
+        if (parent != null) {
+            ShadowActivity child = shadowOf(finished.get());
+            shadowOf((Activity) parent[0]).receiveResult((Intent) parent[1], child.getResultCode(), child.getResultIntent());
+        }
+        if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().start().resume();
+        finished.stop().destroy();
+    }
+
+    private void startService(Intent intent) {
+        ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+        if (info == null) return;
+        String name = info.serviceInfo.name;
+        ServiceController<? extends Service> controller = services.get(name);
+        if (controller == null) {
+            try {
+                controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+            } catch (ClassNotFoundException e) {
+                throw new RuntimeException(e);
+            }
+            services.put(name, controller);
+        }
+        controller.withIntent(intent).startCommand(0, 1);
+    }
+
+    private static Object getStatic(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
