@@ -7,14 +7,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.widget.TextView;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.Model;
 import com.lorvotix.boilerplate.utilities.PreferencesUtil;
 import com.lorvotix.joox.API.ApiHelper;
+import com.lorvotix.joox.activities.EventListActivity;
+import com.lorvotix.joox.activities.TourActivity;
 import com.lorvotix.joox.services.MusicService;
 import com.lorvotix.joox.utilities.SQLiteDbUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -45,7 +51,6 @@ import stub.backend.StubServer;
  * and keeps the main looper running while the app's requests to the stub backend come back.
  */
 public class Host {
-    public static final int PORT = 8443;
     public static StubServer server;
     private static boolean contentAsStream;
 
@@ -58,7 +63,7 @@ public class Host {
      * A new process: every singleton of the app and its libraries starts empty, and the stub backend
      * starts again from its data file. Called before the application is created.
      */
-    public static void newProcess() {
+    public static void newProcess(Context context) {
         if (!contentAsStream) {
             // Android answers URLConnection.getContent() with the body's stream for every type;
             // the JVM would decode images into AWT objects.
@@ -71,7 +76,7 @@ public class Host {
             contentAsStream = true;
         }
         if (server != null) server.stop();
-        server = StubServer.start(PORT);
+        server = StubServer.start(Uri.parse(context.getString(R.string.api_base_url)).getPort());
         for (Class<?> type : new Class<?>[]{ApiHelper.class, PreferencesUtil.class, SQLiteDbUtil.class, TwitterCore.class}) {
             setStatic(type, "instance", null);
         }
@@ -85,6 +90,28 @@ public class Host {
         ServiceController<MusicService> music = Robolectric.buildService(MusicService.class).create();
         services.put(MusicService.class.getName(), music);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.get().onBind(null));
+    }
+
+    /** Logs in through the tour's email form, as a user would, and returns the event list. */
+    public EventListActivity logIn(String email, String password) {
+        TourActivity tour = (TourActivity) launch();
+        tour.findViewById(R.id.non_facebook_login_text).performClick();
+        settle();
+        ((TextView) tour.findViewById(R.id.email)).setText(email);
+        ((TextView) tour.findViewById(R.id.password)).setText(password);
+        tour.findViewById(R.id.button2).performClick();
+        return await(EventListActivity.class);
+    }
+
+    /** Answers the permission request the top screen made, as the user would. */
+    public void answerPermissions(boolean grant) {
+        Activity activity = top();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (grant) shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
     }
 
     /** Starts the app as the launcher does. */
@@ -152,8 +179,10 @@ public class Host {
     private void startActivity(Intent intent, int requestCode) {
         Class<? extends Activity> type;
         try {
+            // Another app's screen (a map) or a library's (the Facebook login, whose servers are not
+            // reachable here) stays with the test.
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-            if (info == null) return; // another app's screen, such as a map: it stays with the test
+            if (info == null || !info.activityInfo.name.startsWith(app.getPackageName())) return;
             type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);

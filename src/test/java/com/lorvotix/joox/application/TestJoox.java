@@ -10,7 +10,7 @@ import com.lorvotix.joox.Host;
 public class TestJoox extends Joox {
     @Override
     public void onCreate() {
-        Host.newProcess();
+        Host.newProcess(this);
         getApplicationInfo().nativeLibraryDir = getApplicationInfo().dataDir;
         super.onCreate();
     }
