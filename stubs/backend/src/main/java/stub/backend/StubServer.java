@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
@@ -31,8 +32,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.ToLongFunction;
@@ -60,6 +63,7 @@ public final class StubServer {
     private static StubServer running;
 
     private final ServerSocket server;
+    private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
     private final ExecutorService pool;
     private final State state = State.load();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -130,7 +134,10 @@ public final class StubServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         png = read(StubServer.class.getResourceAsStream("/placeholder.png"));
-        server = ssl.getServerSocketFactory().createServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        server = ssl.getServerSocketFactory().createServerSocket();
+        // A restart binds again while the last run's connections may still hold the port.
+        server.setReuseAddress(true);
+        server.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-backend");
             t.setDaemon(true);
@@ -140,6 +147,7 @@ public final class StubServer {
             while (!server.isClosed()) {
                 try {
                     Socket socket = server.accept();
+                    connections.add(socket);
                     pool.execute(() -> serve(socket));
                 } catch (IOException e) {
                     // closed by stop()
@@ -151,6 +159,7 @@ public final class StubServer {
     /** Reads one HTTP/1.1 request and answers it; the reply closes the connection. */
     private void serve(Socket socket) {
         try (Socket s = socket) {
+            s.setSoTimeout(10000);
             InputStream in = new BufferedInputStream(s.getInputStream());
             String[] request = line(in).split(" ");
             if (request.length < 2) return;
@@ -164,6 +173,8 @@ public final class StubServer {
             handle(x, new String(body, StandardCharsets.UTF_8).trim());
         } catch (IOException e) {
             // the client went away
+        } finally {
+            connections.remove(socket);
         }
     }
 
@@ -189,6 +200,7 @@ public final class StubServer {
         synchronized (StubServer.class) {
             try {
                 server.close();
+                for (Socket socket : connections) socket.close();
             } catch (IOException e) {
                 // already closed
             }
