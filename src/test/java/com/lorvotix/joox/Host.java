@@ -54,6 +54,8 @@ public class Host {
     public static StubServer server;
     private static boolean contentAsStream;
 
+    /** The screens the app asked for that belong to other apps or libraries, for the test to check. */
+    public final List<Intent> notStarted = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, Object[]> startedForResult = new HashMap<>();
@@ -182,7 +184,10 @@ public class Host {
             // Another app's screen (a map) or a library's (the Facebook login, whose servers are not
             // reachable here) stays with the test.
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-            if (info == null || !info.activityInfo.name.startsWith(app.getPackageName())) return;
+            if (info == null || !info.activityInfo.name.startsWith(app.getPackageName())) {
+                notStarted.add(intent);
+                return;
+            }
             type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
