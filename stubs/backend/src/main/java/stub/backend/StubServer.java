@@ -38,6 +38,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import java.util.function.ToLongFunction;
 import java.util.stream.Stream;
 
@@ -65,6 +67,7 @@ public final class StubServer {
     private final ServerSocket server;
     private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
     private final ExecutorService pool;
+    private final Future<?> accepting;
     private final State state = State.load();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final byte[] png, wav = silentWav();
@@ -143,7 +146,7 @@ public final class StubServer {
             t.setDaemon(true);
             return t;
         });
-        pool.execute(() -> {
+        accepting = pool.submit(() -> {
             while (!server.isClosed()) {
                 try {
                     Socket socket = server.accept();
@@ -201,8 +204,10 @@ public final class StubServer {
             try {
                 server.close();
                 for (Socket socket : connections) socket.close();
-            } catch (IOException e) {
-                // already closed
+                // The port is let go only once the thread blocked in accept() has left it.
+                accepting.get(5, TimeUnit.SECONDS);
+            } catch (Exception e) {
+                // already closed, or the accept loop did not stop in time
             }
             pool.shutdown();
             if (running == this) running = null;
