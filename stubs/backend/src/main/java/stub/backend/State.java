@@ -113,6 +113,8 @@ public class State {
     }
 
     public String publishableKey;
+    /** Plain venues added north of Austin ("Stage 1" 1.1 km away, "Stage 2" 2.2 km...): enough for a second page of venues. */
+    public int moreVenues;
     public List<String> genres = new ArrayList<>();
     public List<User> users = new ArrayList<>();
     public List<Artist> artists = new ArrayList<>();
@@ -145,6 +147,18 @@ public class State {
         for (Message m : s.messages) m.time = now + (long) (m.hours * 3600);
         for (Checkin c : s.checkins) c.time = now;
         for (Support o : s.supports) o.time = now;
+        for (int i = 1; i <= s.moreVenues; i++) {
+            Artist v = new Artist();
+            v.id = 200 + i;
+            v.userId = 300 + i;
+            v.name = "Stage " + i;
+            v.avatar = "venue" + v.id;
+            v.location = "Austin, TX";
+            v.isVenue = true;
+            v.lat = 30.2672 + i * 0.01;
+            v.lng = -97.7431;
+            s.artists.add(v);
+        }
         return s;
     }
 

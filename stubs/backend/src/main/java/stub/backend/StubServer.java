@@ -517,9 +517,10 @@ public final class StubServer {
 
     private Map<String, Object> artistList(Req r) {
         String term = r.term("Term");
-        return ok(m("Artists", page(state.artists.stream().filter(a -> a.name.toLowerCase(Locale.US).startsWith(term))
+        List<State.Artist> artists = state.artists.stream().filter(a -> !a.isVenue).collect(toList());
+        return ok(m("Artists", page(artists.stream().filter(a -> a.name.toLowerCase(Locale.US).startsWith(term))
                         .sorted(Comparator.comparing(a -> a.name)).map(a -> artist(r, a, false)), r.o("Paging")),
-                "TrendingArtists", state.artists.stream().sorted(byFans()).limit(5).map(a -> artist(r, a, true)).collect(toList())));
+                "TrendingArtists", artists.stream().sorted(byFans()).limit(5).map(a -> artist(r, a, true)).collect(toList())));
     }
 
     private Comparator<State.Artist> byFans() {
