@@ -90,11 +90,15 @@ public class ArtistListActivity extends BaseNavigationDrawerActivity implements 
         binding.loadingIndicator.setVisibility(View.GONE);
     }
 
+    /**
+     * Each search's results replace the list. Searches run one after another, so the results for
+     * the last text typed arrive last.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GetSearchResultsEvent event) {
-        for (Artist artist : event.artists) {
-            adapter.insert(adapter.getItemCount(), artist);
-        }
+        adapter.getArtists().clear();
+        adapter.getArtists().addAll(event.artists);
+        adapter.notifyDataSetChanged();
         binding.loadingIndicator.setVisibility(View.GONE);
     }
 
@@ -114,7 +118,7 @@ public class ArtistListActivity extends BaseNavigationDrawerActivity implements 
             @Override
             public boolean onQueryTextChange(String text) {
                 // Typed text hides the trending pager; each change starts a new cache search.
-                binding.trendingLayout.setVisibility(text.length() > 0 ? View.GONE : View.VISIBLE);
+                binding.viewpagerLayout.setVisibility(text.length() > 0 ? View.GONE : View.VISIBLE);
                 binding.loadingIndicator.setVisibility(View.VISIBLE);
                 adapter.getArtists().clear();
                 adapter.notifyDataSetChanged();
