@@ -38,6 +38,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import java.util.function.ToLongFunction;
 import java.util.stream.Stream;
 
@@ -65,6 +67,7 @@ public final class StubServer {
     private final ServerSocket server;
     private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
     private final ExecutorService pool;
+    private final Future<?> accepting;
     private final State state = State.load();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final byte[] png, wav = silentWav();
@@ -143,7 +146,7 @@ public final class StubServer {
             t.setDaemon(true);
             return t;
         });
-        pool.execute(() -> {
+        accepting = pool.submit(() -> {
             while (!server.isClosed()) {
                 try {
                     Socket socket = server.accept();
@@ -201,8 +204,10 @@ public final class StubServer {
             try {
                 server.close();
                 for (Socket socket : connections) socket.close();
-            } catch (IOException e) {
-                // already closed
+                // The port is let go only once the thread blocked in accept() has left it.
+                accepting.get(5, TimeUnit.SECONDS);
+            } catch (Exception e) {
+                // already closed, or the accept loop did not stop in time
             }
             pool.shutdown();
             if (running == this) running = null;
@@ -512,9 +517,10 @@ public final class StubServer {
 
     private Map<String, Object> artistList(Req r) {
         String term = r.term("Term");
-        return ok(m("Artists", page(state.artists.stream().filter(a -> a.name.toLowerCase(Locale.US).startsWith(term))
+        List<State.Artist> artists = state.artists.stream().filter(a -> !a.isVenue).collect(toList());
+        return ok(m("Artists", page(artists.stream().filter(a -> a.name.toLowerCase(Locale.US).startsWith(term))
                         .sorted(Comparator.comparing(a -> a.name)).map(a -> artist(r, a, false)), r.o("Paging")),
-                "TrendingArtists", state.artists.stream().sorted(byFans()).limit(5).map(a -> artist(r, a, true)).collect(toList())));
+                "TrendingArtists", artists.stream().sorted(byFans()).limit(5).map(a -> artist(r, a, true)).collect(toList())));
     }
 
     private Comparator<State.Artist> byFans() {
