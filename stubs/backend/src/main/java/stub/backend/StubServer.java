@@ -38,6 +38,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.TimeUnit;
 import java.util.function.ToLongFunction;
 import java.util.stream.Stream;
 
@@ -148,7 +150,12 @@ public final class StubServer {
                 try {
                     Socket socket = server.accept();
                     connections.add(socket);
-                    pool.execute(() -> serve(socket));
+                    try {
+                        pool.execute(() -> serve(socket));
+                    } catch (RejectedExecutionException e) {
+                        // accepted while stop() ran: closed, so the client does not wait on it
+                        socket.close();
+                    }
                 } catch (IOException e) {
                     // closed by stop()
                 }
@@ -205,6 +212,12 @@ public final class StubServer {
                 // already closed
             }
             pool.shutdown();
+            try {
+                // A thread blocked in accept keeps the port bound until it returns.
+                pool.awaitTermination(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             if (running == this) running = null;
         }
     }
