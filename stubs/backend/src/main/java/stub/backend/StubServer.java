@@ -429,7 +429,8 @@ public final class StubServer {
     private Map<String, Object> events(Req r) {
         String q = r.term("Query");
         Req p = r.o("Paging");
-        List<State.Event> list = upcoming().filter(e -> (state.artist(e.artistId).name + " " + state.artist(e.venueId).name + " "
+        // Every stored event, in stored order, past ones included.
+        List<State.Event> list = state.events.stream().filter(e -> (state.artist(e.artistId).name + " " + state.artist(e.venueId).name + " "
                 + state.artist(e.venueId).location).toLowerCase(Locale.US).contains(q)).collect(toList());
         return ok(m("Events", page(list, e -> e.id, p.has("FirstUid") ? p.l("FirstUid") : null, p.has("LastUid") ? p.l("LastUid") : null,
                 p.l("Count", 50)).stream().map(e -> event(r, e)).collect(toList())));
