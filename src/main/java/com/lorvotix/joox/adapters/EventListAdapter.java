@@ -181,7 +181,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             //Allowing us to reset the view
             eventViewHolder.getBinding().getRoot().setBackground(context.getResources().getDrawable(R.drawable.event_card_background));
             eventViewHolder.getBinding().cardBackgroundImage.setImageBitmap(null);
-            Event event = events.get(position);
+            Event event = events.get(position - headerRows());
             eventViewHolder.getBinding().setEventClickListener(eventClickListener);
             eventViewHolder.getBinding().setEvent(event);
             eventViewHolder.getBinding().setPosition(position);
@@ -225,7 +225,14 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     @Override
     public int getItemCount() {
-        return events != null ? events.size() : 0;
+        return events != null ? events.size() + headerRows() : 0;
+    }
+
+    /**
+     * The header row, when shown, comes before the events.
+     */
+    private int headerRows() {
+        return getItemViewType(0) == EventListItemType.HEADER.ordinal() ? 1 : 0;
     }
 
     public ArrayList<Event> getEventsNearMe() {
@@ -233,14 +240,14 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Until a header has been bound there is no pager adapter, so the list is only stored and no
-     * change is notified.
+     * Until a header has been bound there is no pager adapter, so the list is only stored; the
+     * change is notified either way, so a first non-empty list brings the header in.
      */
     public void setEventsNearMe(ArrayList<Event> eventsNearMe) {
         this.eventsNearMe = eventsNearMe;
         if (eventsNearMeAdapter != null) {
             eventsNearMeAdapter.setEvents(eventsNearMe);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 }
