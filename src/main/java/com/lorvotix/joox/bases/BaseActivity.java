@@ -92,8 +92,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Without a shared view, the detail's image is named as the list names the card at position.
+     */
     public void showEventDetail(Event event, Artist.Details artistDetails, View sharedView, Integer position) {
-        showDetail(EventDetailFragment.newInstance(event, artistDetails, transitionName(sharedView)), sharedView);
+        String name = sharedView != null ? transitionName(sharedView) : getString(R.string.event_detail_transition) + "_" + position;
+        showDetail(EventDetailFragment.newInstance(event, artistDetails, name), sharedView);
     }
 
     public void showArtistDetail(Artist.Details artistDetails, View sharedView, Integer position) {
