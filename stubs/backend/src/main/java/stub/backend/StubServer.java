@@ -38,7 +38,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.ToLongFunction;
 import java.util.stream.Stream;
@@ -67,7 +67,6 @@ public final class StubServer {
     private final ServerSocket server;
     private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
     private final ExecutorService pool;
-    private final Future<?> accepting;
     private final State state = State.load();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final byte[] png, wav = silentWav();
@@ -146,12 +145,17 @@ public final class StubServer {
             t.setDaemon(true);
             return t;
         });
-        accepting = pool.submit(() -> {
+        pool.execute(() -> {
             while (!server.isClosed()) {
                 try {
                     Socket socket = server.accept();
                     connections.add(socket);
-                    pool.execute(() -> serve(socket));
+                    try {
+                        pool.execute(() -> serve(socket));
+                    } catch (RejectedExecutionException e) {
+                        // accepted while stop() ran: closed, so the client does not wait on it
+                        socket.close();
+                    }
                 } catch (IOException e) {
                     // closed by stop()
                 }
@@ -204,12 +208,16 @@ public final class StubServer {
             try {
                 server.close();
                 for (Socket socket : connections) socket.close();
-                // The port is let go only once the thread blocked in accept() has left it.
-                accepting.get(5, TimeUnit.SECONDS);
-            } catch (Exception e) {
-                // already closed, or the accept loop did not stop in time
+            } catch (IOException e) {
+                // already closed
             }
             pool.shutdown();
+            try {
+                // A thread blocked in accept keeps the port bound until it returns.
+                pool.awaitTermination(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             if (running == this) running = null;
         }
     }
@@ -421,7 +429,8 @@ public final class StubServer {
     private Map<String, Object> events(Req r) {
         String q = r.term("Query");
         Req p = r.o("Paging");
-        List<State.Event> list = upcoming().filter(e -> (state.artist(e.artistId).name + " " + state.artist(e.venueId).name + " "
+        // Every stored event, in stored order, past ones included.
+        List<State.Event> list = state.events.stream().filter(e -> (state.artist(e.artistId).name + " " + state.artist(e.venueId).name + " "
                 + state.artist(e.venueId).location).toLowerCase(Locale.US).contains(q)).collect(toList());
         return ok(m("Events", page(list, e -> e.id, p.has("FirstUid") ? p.l("FirstUid") : null, p.has("LastUid") ? p.l("LastUid") : null,
                 p.l("Count", 50)).stream().map(e -> event(r, e)).collect(toList())));
