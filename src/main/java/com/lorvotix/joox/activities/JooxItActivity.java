@@ -100,11 +100,11 @@ public class JooxItActivity extends BaseActivity implements ToolbarClickListener
             binding.jooxAmountInputLayout.setError("Enter an amount");
             return;
         }
+        binding.jooxAmountInputLayout.setError(null);
         if (selectedCard == null) {
             Toast.makeText(this, "Choose a card", Toast.LENGTH_SHORT).show();
             return;
         }
-        binding.jooxAmountInputLayout.setError(null);
         try {
             apiHelper.supportSong(song.getId(), String.valueOf(selectedCard.getId()), amount, new ApiHelper.RequestListener<SupportSongResult>() {
                 @Override
