@@ -38,6 +38,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import java.util.function.ToLongFunction;
 import java.util.stream.Stream;
 
@@ -65,6 +67,7 @@ public final class StubServer {
     private final ServerSocket server;
     private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
     private final ExecutorService pool;
+    private final Future<?> acceptor;
     private final State state = State.load();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final byte[] png, wav = silentWav();
@@ -143,7 +146,7 @@ public final class StubServer {
             t.setDaemon(true);
             return t;
         });
-        pool.execute(() -> {
+        acceptor = pool.submit(() -> {
             while (!server.isClosed()) {
                 try {
                     Socket socket = server.accept();
@@ -205,6 +208,12 @@ public final class StubServer {
                 // already closed
             }
             pool.shutdown();
+            // The port is free only once the thread blocked in accept() has let go of the socket.
+            try {
+                acceptor.get(5, TimeUnit.SECONDS);
+            } catch (Exception e) {
+                // it ended anyway
+            }
             if (running == this) running = null;
         }
     }
