@@ -23,11 +23,13 @@ public class TrendingSong extends Song {
     private int avatarId;
 
     /**
-     * Fields declared here keep their defaults, 0 or null, when built through this constructor;
-     * only deserialization fills them.
+     * The title, which the trending card shows, is the song name given here. The other fields
+     * declared here keep their defaults, 0 or null, when built through this constructor; only
+     * deserialization fills them.
      */
     public TrendingSong(long id, String artistName, String songName, Artist.Details artistDetails, String songUri, boolean isplaying, boolean isLoading, String ImageID) {
         super(id, artistName, songName, artistDetails, songUri, isplaying, isLoading,ImageID);
+        title = songName;
     }
 
     /**

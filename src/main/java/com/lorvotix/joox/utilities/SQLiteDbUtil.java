@@ -397,6 +397,7 @@ public class SQLiteDbUtil {
             ArrayList<Song> result = new ArrayList<>();
             for (SongDataModel song : songs) {
                 Song a = new Song(song.id, song.artistName, song.imageUrl, song.songName);
+                a.setArtistId(song.artistId);
                 a.setGenres(new ArrayList<>(Arrays.asList(song.genres.split(", "))));
                 a.setLiked(song.isLiked);
                 a.setPrice(song.price);
