@@ -302,7 +302,9 @@ public class SongDetailFragment extends BaseFragment implements FragmentListener
         this.songBackersFragment = SongBackerFragment.newInstance(this.song);
         this.songBackersFragment.setFragmentListener(this);
 
-        this.songDataViewPagerAdapter = new ViewPagerAdapter(getFragmentManager());
+        // The pages belong to this fragment, so they go into its own pager even when another song's
+        // details lie below it.
+        this.songDataViewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
 
         this.songDataViewPagerAdapter.addFragments(
                 new Pair<Fragment, String>(this.songInfoFragment, "INFO"),
