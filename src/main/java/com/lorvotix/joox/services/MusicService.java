@@ -248,8 +248,8 @@ public class MusicService extends Service
     public void nextSong() {
         Log.i(TAG, "Next Song");
 
-        // Stops the current song first so play() takes the load branch.
-        if (isPlaying && !songCompleted) {
+        // Stops the current song first, playing or paused, so play() takes the load branch.
+        if (!songCompleted) {
             completeSong();
         }
 
@@ -281,7 +281,7 @@ public class MusicService extends Service
         } else {
             Log.i(TAG, "Previous Song");
 
-            if (isPlaying && !songCompleted) {
+            if (!songCompleted) {
                 completeSong();
             }
 
