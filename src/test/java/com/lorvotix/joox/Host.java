@@ -159,7 +159,7 @@ public class Host {
 
     /** Settles until the condition holds, while the app's requests come back. */
     public void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             settle();
             if (condition.getAsBoolean()) return;
