@@ -13,7 +13,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.widget.TextView;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.Model;
@@ -41,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.StubServer;
@@ -77,7 +80,14 @@ public class Host {
             });
             contentAsStream = true;
         }
-        if (server != null) server.stop();
+        if (server != null) {
+            // The last test's requests finish against its server, as they would in its process.
+            ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            for (int i = 0; i < 250 && (requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()); i++) {
+                SystemClock.sleep(20);
+            }
+            server.stop();
+        }
         server = StubServer.start(Uri.parse(context.getString(R.string.api_base_url)).getPort());
         for (Class<?> type : new Class<?>[]{ApiHelper.class, PreferencesUtil.class, SQLiteDbUtil.class, TwitterCore.class}) {
             setStatic(type, "instance", null);
