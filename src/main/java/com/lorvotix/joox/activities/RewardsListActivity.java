@@ -97,7 +97,7 @@ public class RewardsListActivity extends BaseNavigationDrawerActivity implements
                                             // bounded by the ids of the first and last shown
                                             // rewards and uses the same count of 50 as the initial
                                             // load.
-                                            apiHelper.getDiscoverRewards(50, adapter.getRewards().get(0).getId(), adapter.getRewards().get(adapter.getItemCount() - 1).getId(), null, userId, 0, RewardsListActivity.this);
+                                            apiHelper.getDiscoverRewards(50, adapter.getRewards().get(0).getId(), adapter.getRewards().get(adapter.getRewards().size() - 1).getId(), null, userId, 0, RewardsListActivity.this);
                                             requestInProgress = true;
                                         }
                                     } catch (JSONException e) {

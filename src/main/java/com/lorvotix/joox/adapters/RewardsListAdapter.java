@@ -85,10 +85,8 @@ public class RewardsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Rows are indexed into rewards even at the header position. getItemCount counts rewards
-        // only, so the header takes the place of the first reward's row.
-        final Reward reward = rewards.get(position);
         if (holder instanceof RewardViewHolder) {
+            final Reward reward = rewards.get(position - headerRows());
             RewardViewHolder rewardViewHolder = ((RewardViewHolder) holder);
             // Clears the image so a reused card does not show the previous reward while the new
             // one loads.
@@ -133,7 +131,14 @@ public class RewardsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        return rewards != null ? rewards.size() : 0;
+        return rewards != null ? rewards.size() + headerRows() : 0;
+    }
+
+    /**
+     * The header row, when shown, comes before the rewards.
+     */
+    private int headerRows() {
+        return getItemViewType(0) == RewardsListItemType.HEADER.ordinal() ? 1 : 0;
     }
 
     /**
