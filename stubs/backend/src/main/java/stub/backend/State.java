@@ -115,6 +115,8 @@ public class State {
     public String publishableKey;
     /** Plain venues added north of Austin ("Stage 1" 1.1 km away, "Stage 2" 2.2 km...): enough for a second page of venues. */
     public int moreVenues;
+    /** Plain rewards of Neon Parade added after the seeded ones ("Badge 1", "Badge 2"...): enough for a second page of rewards. */
+    public int moreRewards;
     public List<String> genres = new ArrayList<>();
     public List<User> users = new ArrayList<>();
     public List<Artist> artists = new ArrayList<>();
@@ -158,6 +160,17 @@ public class State {
             v.lat = 30.2672 + i * 0.01;
             v.lng = -97.7431;
             s.artists.add(v);
+        }
+        for (int i = 1; i <= s.moreRewards; i++) {
+            Reward w = new Reward();
+            w.id = 600 + i;
+            w.artistId = 13;
+            w.name = "Badge " + i;
+            w.info = "A collectible badge.";
+            w.image = "badge";
+            w.price = 10;
+            w.available = 100;
+            s.rewards.add(w);
         }
         return s;
     }

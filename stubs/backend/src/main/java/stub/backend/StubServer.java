@@ -738,7 +738,8 @@ public final class StubServer {
     private Map<String, Object> purchaseReward(Req r) {
         State.Reward w = state.reward(r.l("RewardId"));
         if (w == null || w.promotion != null || w.reserved >= w.available) return code(BAD_REQUEST);
-        if (r.me.points < w.price) return code(NO_RIGHTS);
+        // Paid with the points earned with the reward's artist, as the app checks before it offers the reward.
+        if (points(r.me, w.artistId) < w.price) return code(NO_RIGHTS);
         Map<String, String> address = null;
         if (w.requiresShipment) {
             address = new LinkedHashMap<>();
@@ -748,7 +749,7 @@ public final class StubServer {
             }
             if (!address.containsKey("Address1") || !address.containsKey("City") || !address.containsKey("ZIP")) return code(ADDRESS_NOT_VALID);
         }
-        r.me.points -= w.price;
+        award(r.me, w.artistId, -w.price);
         order(r.me, w, "Processing", address);
         return code(OK);
     }
