@@ -211,7 +211,7 @@ public class Host {
             ShadowActivity child = shadowOf(finished.get());
             shadowOf((Activity) parent[0]).receiveResult((Intent) parent[1], child.getResultCode(), child.getResultIntent());
         }
-        if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().start().resume();
+        if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume(); // restart() starts it too
         finished.stop().destroy();
     }
 
