@@ -1,0 +1,52 @@
+package com.lorvotix.joox.activities;
+
+import static com.lorvotix.joox.activities.RewardsListActivityTest.tap;
+import static com.lorvotix.joox.fragments.ArtistDetailFragmentTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvotix.joox.Host;
+import com.lorvotix.joox.R;
+import com.lorvotix.joox.fragments.RewardDetailFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArtistRewardActivityTest {
+    private final Host host = new Host();
+
+    /** Taps the reward on the Rewards grid and returns its detail once shown. */
+    public static View openDetail(Host host, RewardsListActivity rewards, String name) {
+        tap(rewards.findViewById(R.id.rewards_list), name);
+        host.await(() -> rewards.getFragmentManager().findFragmentById(R.id.container) instanceof RewardDetailFragment);
+        return rewards.getFragmentManager().findFragmentById(R.id.container).getView();
+    }
+
+    @Test
+    public void aRewardsDetailOpensAllTheArtistsRewards() {
+        RewardsListActivity rewards = RewardsListActivityTest.openRewards(host);
+        View detail = openDetail(host, rewards, "Front row upgrade");
+        host.await(() -> find(detail, "View All Rewards for Velvet Hours") != null);
+        tap(detail, "View All Rewards for Velvet Hours");
+
+        ArtistRewardActivity artist = host.await(ArtistRewardActivity.class);
+        View list = artist.findViewById(R.id.reward_list);
+        host.await(() -> find(list, "Tour T-shirt") != null && find(list, "Front row upgrade") != null
+                && find(artist.findViewById(R.id.points_to_artist), "20") != null && ReflectionHelpers.getField(artist, "artistDetails") != null);
+        assertEquals("Velvet Hours Rewards", ((TextView) artist.findViewById(R.id.title)).getText().toString());
+
+        // The fan's 20 points with the artist are too few for the shirt.
+        tap(list, "Tour T-shirt");
+        RedeemableRewardActivity redeem = host.await(RedeemableRewardActivity.class);
+        TextView button = redeem.findViewById(R.id.redeem_reward);
+        assertEquals("Not Enough Points", button.getText().toString());
+        assertFalse(button.isEnabled());
+        assertEquals("10 LEFT", ((TextView) redeem.findViewById(R.id.reserve_count)).getText().toString());
+    }
+}
