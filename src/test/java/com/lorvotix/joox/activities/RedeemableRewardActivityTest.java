@@ -50,8 +50,8 @@ public class RedeemableRewardActivityTest {
 
     /**
      * The device's geocoder, the host's part: it finds the places a run gives it (by the text asked, with their
-     * country) and fails while down. Robolectric's own ShadowGeocoder answers only an instance's asynchronous
-     * lookups; the app asks a new Geocoder, synchronously, which waits on this asynchronous one.
+     * country) and fails while down. Robolectric's own ShadowGeocoder is given answers per instance and leaves out
+     * the lookup by name within bounds, on which the app's synchronous lookup, on a Geocoder of its own, waits.
      */
     @Implements(Geocoder.class)
     public static class HostGeocoder {
