@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.Model;
@@ -84,7 +83,11 @@ public class Host {
             // The last test's requests finish against its server, as they would in its process.
             ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
             for (int i = 0; i < 250 && (requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()); i++) {
-                SystemClock.sleep(20);
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
             }
             server.stop();
         }
