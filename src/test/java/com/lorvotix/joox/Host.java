@@ -83,6 +83,10 @@ public class Host {
             setStatic(type, "instance", null);
         }
         setStatic(ActiveAndroid.class, "helper", null);
+        // No Facebook user is logged in yet.
+        for (String facebook : new String[]{"com.facebook.AccessTokenManager", "com.facebook.ProfileManager", "com.facebook.login.LoginManager"}) {
+            setStatic(forName(facebook), "instance", null);
+        }
         ((java.util.Set<?>) getStatic(Model.class, "createdTables")).clear();
         setStatic(EventBus.class, "defaultInstance", null);
         if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
@@ -211,7 +215,8 @@ public class Host {
             ShadowActivity child = shadowOf(finished.get());
             shadowOf((Activity) parent[0]).receiveResult((Intent) parent[1], child.getResultCode(), child.getResultIntent());
         }
-        if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().start().resume();
+        // restart() starts the activity too, as Android's performRestart does.
+        if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
         finished.stop().destroy();
     }
 
@@ -229,6 +234,14 @@ public class Host {
             services.put(name, controller);
         }
         controller.withIntent(intent).startCommand(0, 1);
+    }
+
+    private static Class<?> forName(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static Object getStatic(Class<?> type, String name) {
