@@ -27,6 +27,10 @@ public class Song extends BaseModel{
         this.artistId = artistId;
     }
 
+    public void setBaseItemuid(String baseItemuid) {
+        this.baseItemuid = baseItemuid;
+    }
+
     public void setLikesCount(int likesCount) {
         this.likesCount = likesCount;
     }

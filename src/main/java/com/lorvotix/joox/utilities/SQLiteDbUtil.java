@@ -397,6 +397,8 @@ public class SQLiteDbUtil {
             ArrayList<Song> result = new ArrayList<>();
             for (SongDataModel song : songs) {
                 Song a = new Song(song.id, song.artistName, song.imageUrl, song.songName);
+                a.setArtistId(song.artistId);
+                a.setBaseItemuid(song.baseItemuid);
                 a.setGenres(new ArrayList<>(Arrays.asList(song.genres.split(", "))));
                 a.setLiked(song.isLiked);
                 a.setPrice(song.price);
