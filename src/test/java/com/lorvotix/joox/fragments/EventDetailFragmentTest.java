@@ -43,7 +43,7 @@ public class EventDetailFragmentTest {
     }
 
     /** Taps a row of the "all" tab and returns the detail screen that opens over the list. */
-    static View open(Host host, EventListActivity events, int row) {
+    public static View open(Host host, EventListActivity events, int row) {
         host.await(() -> EventListActivityTest.tab(events, R.string.all).getChildCount() > row);
         View card = EventListActivityTest.tab(events, R.string.all).getChildAt(row);
         ((ViewGroup) card).getChildAt(1).performClick();
@@ -52,7 +52,7 @@ public class EventDetailFragmentTest {
     }
 
     /** The texts a screen shows, in layout order. */
-    static String text(View view) {
+    public static String text(View view) {
         if (view instanceof TextView) return ((TextView) view).getText().toString();
         StringBuilder b = new StringBuilder();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
