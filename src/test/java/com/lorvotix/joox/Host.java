@@ -96,6 +96,10 @@ public class Host {
             setStatic(type, "instance", null);
         }
         setStatic(ActiveAndroid.class, "helper", null);
+        // No Facebook user is logged in yet.
+        for (String facebook : new String[]{"com.facebook.AccessTokenManager", "com.facebook.ProfileManager", "com.facebook.login.LoginManager"}) {
+            setStatic(forName(facebook), "instance", null);
+        }
         ((java.util.Set<?>) getStatic(Model.class, "createdTables")).clear();
         setStatic(EventBus.class, "defaultInstance", null);
         if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
@@ -242,6 +246,14 @@ public class Host {
             services.put(name, controller);
         }
         controller.withIntent(intent).startCommand(0, 1);
+    }
+
+    private static Class<?> forName(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static Object getStatic(Class<?> type, String name) {

@@ -398,6 +398,7 @@ public class SQLiteDbUtil {
             for (SongDataModel song : songs) {
                 Song a = new Song(song.id, song.artistName, song.imageUrl, song.songName);
                 a.setArtistId(song.artistId);
+                a.setBaseItemuid(song.baseItemuid);
                 a.setGenres(new ArrayList<>(Arrays.asList(song.genres.split(", "))));
                 a.setLiked(song.isLiked);
                 a.setPrice(song.price);
