@@ -17,6 +17,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.activeandroid.ActiveAndroid;
+import com.facebook.FacebookSdk;
 import com.activeandroid.Model;
 import com.lorvotix.boilerplate.utilities.PreferencesUtil;
 import com.lorvotix.joox.API.ApiHelper;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -79,6 +81,13 @@ public class Host {
             });
             contentAsStream = true;
         }
+        // The Facebook SDK's own background work (its install report waits for a Google service
+        // Robolectric does not bind) runs on its own threads, apart from the app's requests.
+        FacebookSdk.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "facebook-sdk");
+            thread.setDaemon(true);
+            return thread;
+        }));
         if (server != null) {
             // The last test's requests finish against its server, as they would in its process.
             ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
