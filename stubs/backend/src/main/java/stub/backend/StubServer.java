@@ -38,6 +38,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.TimeUnit;
 import java.util.function.ToLongFunction;
 import java.util.stream.Stream;
 
@@ -148,7 +150,13 @@ public final class StubServer {
                 try {
                     Socket socket = server.accept();
                     connections.add(socket);
-                    pool.execute(() -> serve(socket));
+                    try {
+                        pool.execute(() -> serve(socket));
+                    } catch (RejectedExecutionException e) {
+                        // Accepted while stop() ran: nothing will serve it, so its client must
+                        // not wait on it.
+                        socket.close();
+                    }
                 } catch (IOException e) {
                     // closed by stop()
                 }
@@ -198,13 +206,22 @@ public final class StubServer {
 
     public void stop() {
         synchronized (StubServer.class) {
+            // Shut down first: a connection accepted from here on is refused and closed by the
+            // accepting thread, and every one taken on before is closed below.
+            pool.shutdown();
             try {
                 server.close();
                 for (Socket socket : connections) socket.close();
             } catch (IOException e) {
                 // already closed
             }
-            pool.shutdown();
+            // The port is free only once the accepting thread has left accept(): until then the
+            // closed socket still listens, and a restart's bind fails.
+            try {
+                pool.awaitTermination(2, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             if (running == this) running = null;
         }
     }
