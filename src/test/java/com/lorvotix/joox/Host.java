@@ -13,6 +13,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.widget.TextView;
 import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.activeandroid.ActiveAndroid;
@@ -41,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.StubServer;
@@ -78,6 +81,18 @@ public class Host {
             contentAsStream = true;
         }
         if (server != null) server.stop();
+        // The last process's requests end with its server. What they post back to the main
+        // thread belongs to that process, and is dropped.
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (long end = System.currentTimeMillis() + 5000; tasks.getActiveCount() > 0 && System.currentTimeMillis() < end; ) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        Handler results = (Handler) getStatic(AsyncTask.class, "sHandler");
+        if (results != null) results.removeCallbacksAndMessages(null);
         server = StubServer.start(Uri.parse(context.getString(R.string.api_base_url)).getPort());
         for (Class<?> type : new Class<?>[]{ApiHelper.class, PreferencesUtil.class, SQLiteDbUtil.class, TwitterCore.class}) {
             setStatic(type, "instance", null);
