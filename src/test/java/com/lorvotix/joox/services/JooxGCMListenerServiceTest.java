@@ -1,0 +1,47 @@
+package com.lorvotix.joox.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.lorvotix.joox.Host;
+import com.lorvotix.joox.R;
+import com.lorvotix.joox.activities.MessagesActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class JooxGCMListenerServiceTest {
+    @Test
+    public void aMessagePushNotifiesAndOpensTheSendersConversation() throws Exception {
+        Host host = new Host();
+        host.logIn("fan@joox.test", "secret1");
+        // The push service starts the app's messaging service with the push in its extras.
+        Application app = RuntimeEnvironment.getApplication();
+        app.startService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
+                .putExtra("from", "push").putExtra("Type", "1").putExtra("CreateUserId", "3").putExtra("Text", "Hi! Saw you at the jazz night."));
+        host.settle();
+
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals("#Joox", shadowOf(notification).getContentTitle().toString());
+        assertEquals("Hi! Saw you at the jazz night.", shadowOf(notification).getContentText().toString());
+
+        notification.contentIntent.send();
+        MessagesActivity messages = host.await(MessagesActivity.class);
+        host.await(() -> messages.getFragmentManager().findFragmentById(R.id.container) != null);
+        android.view.View page = messages.getFragmentManager().findFragmentById(R.id.container).getView();
+        assertEquals("Alex Moreno", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        RecyclerView thread = page.findViewById(R.id.conversation);
+        host.await(() -> thread.getChildCount() == 1);
+    }
+}
