@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lorvotix.joox.Host;
@@ -38,8 +39,9 @@ public class JooxGCMListenerServiceTest {
 
         notification.contentIntent.send();
         MessagesActivity messages = host.await(MessagesActivity.class);
+        assertEquals(3L, messages.getIntent().getLongExtra("sender_id", 0));
         host.await(() -> messages.getFragmentManager().findFragmentById(R.id.container) != null);
-        android.view.View page = messages.getFragmentManager().findFragmentById(R.id.container).getView();
+        View page = messages.getFragmentManager().findFragmentById(R.id.container).getView();
         assertEquals("Alex Moreno", ((TextView) page.findViewById(R.id.title)).getText().toString());
         RecyclerView thread = page.findViewById(R.id.conversation);
         host.await(() -> thread.getChildCount() == 1);
