@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.widget.TextView;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.activeandroid.ActiveAndroid;
@@ -89,7 +90,8 @@ public class Host {
             return thread;
         }));
         if (server != null) {
-            // The last test's requests finish against its server, as they would in its process.
+            // The last test's requests finish against its server, as they would in its process;
+            // what they post back to the main thread belongs to that process, and is dropped.
             ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
             for (int i = 0; i < 250 && (requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()); i++) {
                 try {
@@ -99,6 +101,8 @@ public class Host {
                 }
             }
             server.stop();
+            Handler results = (Handler) getStatic(AsyncTask.class, "sHandler");
+            if (results != null) results.removeCallbacksAndMessages(null);
         }
         server = StubServer.start(Uri.parse(context.getString(R.string.api_base_url)).getPort());
         for (Class<?> type : new Class<?>[]{ApiHelper.class, PreferencesUtil.class, SQLiteDbUtil.class, TwitterCore.class}) {

@@ -153,7 +153,8 @@ public final class StubServer {
                     try {
                         pool.execute(() -> serve(socket));
                     } catch (RejectedExecutionException e) {
-                        // accepted while stop() ran: closed, so the client does not wait on it
+                        // Accepted while stop() ran: nothing will serve it, so its client must
+                        // not wait on it.
                         socket.close();
                     }
                 } catch (IOException e) {
@@ -205,16 +206,19 @@ public final class StubServer {
 
     public void stop() {
         synchronized (StubServer.class) {
+            // Shut down first: a connection accepted from here on is refused and closed by the
+            // accepting thread, and every one taken on before is closed below.
+            pool.shutdown();
             try {
                 server.close();
                 for (Socket socket : connections) socket.close();
             } catch (IOException e) {
                 // already closed
             }
-            pool.shutdown();
+            // The port is free only once the accepting thread has left accept(): until then the
+            // closed socket still listens, and a restart's bind fails.
             try {
-                // A thread blocked in accept keeps the port bound until it returns.
-                pool.awaitTermination(5, TimeUnit.SECONDS);
+                pool.awaitTermination(2, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
