@@ -22,7 +22,10 @@ import com.facebook.FacebookSdk;
 import com.activeandroid.Model;
 import com.lorvotix.boilerplate.utilities.PreferencesUtil;
 import com.lorvotix.joox.API.ApiHelper;
+import com.activeandroid.query.Select;
 import com.lorvotix.joox.activities.EventListActivity;
+import com.lorvotix.joox.activities.SongListActivity;
+import com.lorvotix.joox.data.SongDataModel;
 import com.lorvotix.joox.activities.TourActivity;
 import com.lorvotix.joox.services.MusicService;
 import com.lorvotix.joox.utilities.SQLiteDbUtil;
@@ -133,6 +136,17 @@ public class Host {
         ((TextView) tour.findViewById(R.id.password)).setText(password);
         tour.findViewById(R.id.button2).performClick();
         return await(EventListActivity.class);
+    }
+
+    /**
+     * Logs in as the fan and opens Songs from the drawer, once the song cache the app fills from
+     * GetSongListV2 at its start holds every song.
+     */
+    public SongListActivity openSongs() {
+        EventListActivity events = logIn("fan@joox.test", "secret1");
+        await(() -> new Select().from(SongDataModel.class).execute().size() == StubServer.state().songs.size());
+        events.findViewById(R.id.songs).performClick();
+        return await(SongListActivity.class);
     }
 
     /** Answers the permission request the top screen made, as the user would. */

@@ -11,10 +11,8 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.activeandroid.query.Select;
 import com.lorvotix.joox.Host;
 import com.lorvotix.joox.R;
-import com.lorvotix.joox.data.SongDataModel;
 import com.lorvotix.joox.fragments.SongDetailFragment;
 import com.lorvotix.joox.models.Song;
 
@@ -49,10 +47,7 @@ public class JooxItActivityTest {
 
     /** Logs in, opens Songs from the drawer, taps the first song and "Joox it" on its page. */
     public static JooxItActivity openJooxIt(Host host) {
-        host.logIn("fan@joox.test", "secret1");
-        host.await(() -> !new Select().from(SongDataModel.class).execute().isEmpty());
-        host.top().findViewById(R.id.songs).performClick();
-        SongListActivity songs = host.await(SongListActivity.class);
+        SongListActivity songs = host.openSongs();
         RecyclerView list = songs.findViewById(R.id.song_list);
         host.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clickable_layout).performClick();

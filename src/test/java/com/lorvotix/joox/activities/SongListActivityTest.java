@@ -13,10 +13,8 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import com.activeandroid.query.Select;
 import com.lorvotix.joox.Host;
 import com.lorvotix.joox.R;
-import com.lorvotix.joox.data.SongDataModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,11 +36,7 @@ public class SongListActivityTest {
     @Before
     public void setUp() {
         host = new Host();
-        EventListActivity events = host.logIn("fan@joox.test", "secret1");
-        // The app filled its song cache from GetSongListV2 at its start; the user opens Songs once it has.
-        host.await(() -> new Select().from(SongDataModel.class).execute().size() == 5);
-        events.findViewById(R.id.songs).performClick();
-        songs = host.await(SongListActivity.class);
+        songs = host.openSongs();
     }
 
     /** The texts of the views with this id under each child of the group, in order. */

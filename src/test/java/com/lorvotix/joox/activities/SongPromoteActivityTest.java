@@ -10,11 +10,9 @@ import static com.lorvotix.joox.activities.EventPromoteActivityTest.promotes;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.activeandroid.query.Select;
 import com.facebook.FacebookSdk;
 import com.lorvotix.joox.Host;
 import com.lorvotix.joox.R;
-import com.lorvotix.joox.data.SongDataModel;
 import com.lorvotix.joox.fragments.SongDetailFragment;
 import com.lorvotix.joox.models.Song;
 
@@ -40,10 +38,7 @@ public class SongPromoteActivityTest {
 
     @Test
     public void promotingASongOnBothNetworksAndAgainOnFacebook() throws Exception {
-        host.logIn("fan@joox.test", "secret1");
-        host.await(() -> !new Select().from(SongDataModel.class).execute().isEmpty());
-        host.top().findViewById(R.id.songs).performClick();
-        SongListActivity songs = host.await(SongListActivity.class);
+        SongListActivity songs = host.openSongs();
         RecyclerView list = songs.findViewById(R.id.song_list);
         host.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clickable_layout).performClick();

@@ -9,12 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.activeandroid.query.Select;
 import com.lorvotix.joox.Host;
 import com.lorvotix.joox.R;
-import com.lorvotix.joox.activities.EventListActivity;
 import com.lorvotix.joox.activities.SongListActivity;
-import com.lorvotix.joox.data.SongDataModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,11 +31,7 @@ public class SongDetailFragmentTest {
     @Before
     public void setUp() {
         host = new Host();
-        EventListActivity events = host.logIn("fan@joox.test", "secret1");
-        // The app filled its song cache from GetSongListV2 at its start; the user opens Songs once it has.
-        host.await(() -> new Select().from(SongDataModel.class).execute().size() == 5);
-        events.findViewById(R.id.songs).performClick();
-        songs = host.await(SongListActivity.class);
+        songs = host.openSongs();
     }
 
     /** The card of this song in the first song list under root, or null. */

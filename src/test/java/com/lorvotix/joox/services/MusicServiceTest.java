@@ -14,12 +14,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.activeandroid.query.Select;
 import com.lorvotix.joox.Host;
 import com.lorvotix.joox.R;
-import com.lorvotix.joox.activities.EventListActivity;
 import com.lorvotix.joox.activities.SongListActivity;
-import com.lorvotix.joox.data.SongDataModel;
 import com.lorvotix.joox.fragments.SongDetailFragment;
 import com.lorvotix.joox.models.Song;
 
@@ -49,11 +46,7 @@ public class MusicServiceTest {
     @Before
     public void setUp() {
         host = new Host();
-        EventListActivity events = host.logIn("fan@joox.test", "secret1");
-        // The app filled its song cache from GetSongListV2 at its start; the user opens Songs once it has.
-        host.await(() -> new Select().from(SongDataModel.class).execute().size() == 5);
-        events.findViewById(R.id.songs).performClick();
-        songs = host.await(SongListActivity.class);
+        songs = host.openSongs();
         Uri api = Uri.parse(songs.getString(R.string.api_base_url));
         for (int id = 21; id <= 25; id++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(api.getScheme() + "://" + api.getEncodedAuthority() + "/media/sound/song" + id + ".wav"),
