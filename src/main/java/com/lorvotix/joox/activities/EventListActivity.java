@@ -20,6 +20,7 @@ import com.lorvotix.joox.models.Event;
 import com.lorvotix.joox.models.Profile;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -80,7 +81,7 @@ public class EventListActivity extends BaseLocationNavigationDrawerActivity
 
    private void getEventsNearMe() {
       try {
-         // The same near-me list is pushed to all three tabs.
+         // The near-me list is pushed to all three tabs, filtered like their events.
          apiHelper.getEventsNearMe(location, new ApiHelper.RequestListener<Event>() {
             @Override public void onPreRequest() {
 
@@ -94,12 +95,12 @@ public class EventListActivity extends BaseLocationNavigationDrawerActivity
                      (ArrayList<Event>) response.getReturnArrays().get("Events"));
 
                ((EventListFragment) viewPagerAdapter.getFragment(
-                     getResources().getString(R.string.today))).setEventsNearMe(
-                     (ArrayList<Event>) response.getReturnArrays().get("Events"));
+                     getResources().getString(R.string.today))).setEventsNearMe(startingThis(
+                     (ArrayList<Event>) response.getReturnArrays().get("Events"), Calendar.DAY_OF_YEAR));
 
                ((EventListFragment) viewPagerAdapter.getFragment(
-                     getResources().getString(R.string.this_month))).setEventsNearMe(
-                     (ArrayList<Event>) response.getReturnArrays().get("Events"));
+                     getResources().getString(R.string.this_month))).setEventsNearMe(startingThis(
+                     (ArrayList<Event>) response.getReturnArrays().get("Events"), Calendar.MONTH));
 
             }
          });
@@ -172,19 +173,40 @@ public class EventListActivity extends BaseLocationNavigationDrawerActivity
                         : (lhs.getStartDateUnixTime() == rhs.getStartDateUnixTime() ? 0 : -1);
                }
             });
-            // All three tabs receive the same filtered, sorted list.
+            // "All" receives the whole filtered, sorted list, the other tabs the part of it that
+            // starts today or this month.
             viewPagerAdapter.getFragment(getResources().getString(R.string.all)).setEvents(events);
 
             viewPagerAdapter.getFragment(getResources().getString(R.string.today))
-                  .setEvents(events);
+                  .setEvents(startingThis(events, Calendar.DAY_OF_YEAR));
 
             viewPagerAdapter.getFragment(getResources().getString(R.string.this_month))
-                  .setEvents(events);
+                  .setEvents(startingThis(events, Calendar.MONTH));
          }
       }
      // The spinner is hidden even when the response or its event list is null.
      binding.progress.setVisibility(View.GONE);
       requestInProgress = false;
+   }
+
+   /**
+    * The events that start in the same day (Calendar.DAY_OF_YEAR) or month (Calendar.MONTH) of
+    * this year as now, in the device's time zone.
+    */
+   private static ArrayList<Event> startingThis(ArrayList<Event> events, int field) {
+      if (events == null) {
+         return null;
+      }
+      Calendar now = Calendar.getInstance();
+      Calendar start = Calendar.getInstance();
+      ArrayList<Event> result = new ArrayList<>();
+      for (Event event : events) {
+         start.setTimeInMillis(event.getStartDateUnixTime() * 1000L);
+         if (start.get(Calendar.YEAR) == now.get(Calendar.YEAR) && start.get(field) == now.get(field)) {
+            result.add(event);
+         }
+      }
+      return result;
    }
 
    /**

@@ -12,8 +12,10 @@ import com.lorvotix.joox.R;
 import com.lorvotix.joox.adapters.MessageListAdapter;
 import com.lorvotix.joox.bases.BaseNavigationDrawerActivity;
 import com.lorvotix.joox.databinding.MessagesBinding;
+import com.lorvotix.joox.enums.PreferenceKeys;
 import com.lorvotix.joox.fragments.ConversationFragment;
 import com.lorvotix.joox.models.Conversation;
+import com.lorvotix.joox.models.Profile;
 
 import java.util.ArrayList;
 
@@ -46,7 +48,33 @@ public class MessagesActivity extends BaseNavigationDrawerActivity implements Ap
         binding.list.setAdapter(messageListAdapter);
         binding.list.setLayoutManager(new LinearLayoutManager(context));
 
-        getMessages();
+        // Opened from a push, the intent carries no profile. The sender is the logged-in user, so
+        // the own profile is fetched before the list opens the conversation.
+        if (profile == null) {
+            getOwnProfile();
+        } else {
+            getMessages();
+        }
+    }
+
+    private void getOwnProfile() {
+        try {
+            apiHelper.getProfile(preferencesUtil.getLong(PreferenceKeys.USER_ID.getKey(), 0), -1, new ApiHelper.RequestListener<Profile>() {
+                @Override
+                public void onPreRequest() {
+                }
+
+                @Override
+                public void onPostRequest(ApiHelper.Response<Profile> response) {
+                    if (response != null) {
+                        profile = response.getReturnClass();
+                    }
+                    getMessages();
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     private void getMessages() {

@@ -125,7 +125,7 @@ public class VenueListActivity extends BaseLocationNavigationDrawerActivity impl
                 // ACTION_UP falls through to the break below, so no touch action other than a
                 // finger lift triggers paging.
                 case MotionEvent.ACTION_UP:
-                    if (isLastItemDisplaying(binding.venueList)) {
+                    if (isLastItemDisplaying(binding.venueList) && searchText.length() == 0) {
                         binding.venueList.postDelayed(new Runnable() {
                             @Override
                             public void run() {

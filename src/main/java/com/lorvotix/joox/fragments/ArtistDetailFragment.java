@@ -584,7 +584,8 @@ public class ArtistDetailFragment extends BaseFragment implements
                             binding.progress.setVisibility(View.GONE);
 
                             Intent intent = new Intent(context, ProfileActivity.class);
-                            intent.putExtra("profile_key", response.getReturnClass());
+                            intent.putExtra("profile_key", profile);
+                            intent.putExtra("profile_other_key", response.getReturnClass());
                             startActivity(intent);
                         }
                     });

@@ -35,6 +35,10 @@ public class Song extends BaseModel{
         this.likesCount = likesCount;
     }
 
+    public void setSongDurationInSeconds(long songDurationInSeconds) {
+        this.songDurationInSeconds = songDurationInSeconds;
+    }
+
     // Builds a song locally; imageUrl, price, genres and details stay unset.
     public Song(long id, String artistName, String songName, Artist.Details artistDetails, String songUri, boolean isPlaying, boolean isLoading, String ImageId) {
         this.id = id;

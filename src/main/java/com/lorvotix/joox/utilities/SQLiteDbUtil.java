@@ -327,6 +327,7 @@ public class SQLiteDbUtil {
             for (SongDataModel song : songs) {
                 Song a = new Song(song.id, song.artistName, song.imageUrl, song.songName);
                 a.setArtistId(song.artistId);
+                a.setSongDurationInSeconds(song.songDurationInSeconds);
                 a.setLikesCount(song.likesCount);
                 a.setGenres(new ArrayList<>(Arrays.asList(song.genres.split(", "))));
                 result.add(a);
@@ -370,6 +371,7 @@ public class SQLiteDbUtil {
             for (SongDataModel song : songs) {
                 Song a = new Song(song.id, song.artistName, song.imageUrl, song.songName);
                 a.setArtistId(song.artistId);
+                a.setSongDurationInSeconds(song.songDurationInSeconds);
                 a.setLikesCount(song.likesCount);
                 a.setGenres(new ArrayList<>(Arrays.asList(song.genres.split(", "))));
                 result.add(a);
@@ -398,6 +400,7 @@ public class SQLiteDbUtil {
             for (SongDataModel song : songs) {
                 Song a = new Song(song.id, song.artistName, song.imageUrl, song.songName);
                 a.setArtistId(song.artistId);
+                a.setSongDurationInSeconds(song.songDurationInSeconds);
                 a.setBaseItemuid(song.baseItemuid);
                 a.setGenres(new ArrayList<>(Arrays.asList(song.genres.split(", "))));
                 a.setLiked(song.isLiked);

@@ -3,10 +3,10 @@ package com.lorvotix.joox.utilities;
 public class TextUtils {
     public static String parseEventVenue(String eventLocationName) {
         try {
-            // Keeps the text after the last " at ", up to "(". E.g. "Show at Hall (NY)" gives "
-            // Hall". If the bounds are invalid, the input is returned unchanged.
+            // Keeps the text after the last " at ", up to "(". E.g. "Show at Hall (NY)" gives
+            // "Hall". If the bounds are invalid, the input is returned unchanged.
             if (eventLocationName.contains(" at ")) {
-                eventLocationName = eventLocationName.substring(eventLocationName.lastIndexOf(" at ") + 3, eventLocationName.contains("(") ? eventLocationName.indexOf("(") - 1 : eventLocationName.length());
+                eventLocationName = eventLocationName.substring(eventLocationName.lastIndexOf(" at ") + 4, eventLocationName.contains("(") ? eventLocationName.indexOf("(") - 1 : eventLocationName.length());
             }
         } catch (StringIndexOutOfBoundsException e) {
         }

@@ -49,4 +49,23 @@ public class ArtistRewardActivityTest {
         assertFalse(button.isEnabled());
         assertEquals("10 LEFT", ((TextView) redeem.findViewById(R.id.reserve_count)).getText().toString());
     }
+
+    /** A reward for promoting the artist has no event: its detail still opens the artist's rewards, from either list. */
+    @Test
+    public void anArtistPromotionsDetailOpensTheArtistsRewards() {
+        RewardsListActivity rewards = RewardsListActivityTest.openRewards(host);
+        View detail = openDetail(host, rewards, "Acoustic session");
+        host.await(() -> find(detail, "View All Rewards for Northern Lights") != null);
+        tap(detail, "View All Rewards for Northern Lights");
+        ArtistRewardActivity artist = host.await(ArtistRewardActivity.class);
+        host.await(() -> find(artist.findViewById(R.id.reward_list), "Acoustic session") != null);
+        assertEquals("Northern Lights Rewards", ((TextView) artist.findViewById(R.id.title)).getText().toString());
+
+        tap(artist.findViewById(R.id.reward_list), "Acoustic session");
+        host.await(() -> artist.getFragmentManager().findFragmentById(R.id.container) instanceof RewardDetailFragment);
+        View again = artist.getFragmentManager().findFragmentById(R.id.container).getView();
+        host.await(() -> find(again, "View All Rewards for Northern Lights") != null);
+        tap(again, "View All Rewards for Northern Lights");
+        host.await(() -> host.top() != artist && host.top() instanceof ArtistRewardActivity);
+    }
 }

@@ -22,10 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import stub.backend.StubServer;
 
@@ -61,7 +65,7 @@ public class EventListActivityTest {
             return "near me: " + cards;
         }
         TextView artist = (TextView) ((ViewGroup) view.findViewById(R.id.event_location).getParent()).getChildAt(0);
-        return artist.getText() + " @ " + ((TextView) view.findViewById(R.id.event_location)).getText().toString().trim();
+        return artist.getText() + " @ " + ((TextView) view.findViewById(R.id.event_location)).getText();
     }
 
     /** The device's location service reports a fix. */
@@ -79,10 +83,8 @@ public class EventListActivityTest {
         Collections.reverse(StubServer.state().events);
         EventListActivity events = host.logIn("fan@joox.test", "secret1");
         host.answerPermissions(false); // so no near-me header
-        for (int title : new int[]{R.string.all, R.string.today, R.string.this_month}) {
-            host.await(() -> tab(events, title).getChildCount() > 0);
-            assertEquals(Arrays.asList(NORTHERN, VELVET, NEON_DALLAS, NEON), rows(tab(events, title)));
-        }
+        host.await(() -> tab(events, R.string.all).getChildCount() > 0);
+        assertEquals(Arrays.asList(NORTHERN, VELVET, NEON_DALLAS, NEON), rows(tab(events, R.string.all)));
     }
 
     @Test
@@ -93,5 +95,33 @@ public class EventListActivityTest {
         host.await(() -> tab(events, R.string.all).getChildCount() == 5);
         assertEquals(Arrays.asList("near me: " + Arrays.asList(NORTHERN, VELVET, NEON), NORTHERN, VELVET, NEON_DALLAS, NEON),
                 rows(tab(events, R.string.all)));
+    }
+
+    /** The device's clock reads about noon: the show in an hour is today's, the one in 35 days another month's. */
+    @Test
+    public void todayAndThisMonthHoldOnlyTheEventsThatStartThen() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+        try {
+            StubServer.state().events.stream().filter(e -> e.id == 35).findFirst().get().start += 35 * 24 * 3600;
+            LocalDateTime now = LocalDateTime.now();
+            boolean velvetThisMonth = now.plusHours(50).getMonth() == now.getMonth(), dallasThisMonth = now.plusHours(120).getMonth() == now.getMonth();
+            EventListActivity events = host.logIn("fan@joox.test", "secret1");
+            host.answerPermissions(true);
+            fix(30.2672, -97.7431);
+            host.await(() -> tab(events, R.string.all).getChildCount() == 5);
+            host.await(() -> tab(events, R.string.today).getChildCount() == 2);
+            assertEquals(Arrays.asList("near me: " + Arrays.asList(NORTHERN), NORTHERN), rows(tab(events, R.string.today)));
+
+            List<String> month = new ArrayList<>(Arrays.asList(NORTHERN));
+            if (velvetThisMonth) month.add(VELVET);
+            List<String> rows = new ArrayList<>(Arrays.asList("near me: " + month));
+            rows.addAll(month);
+            if (dallasThisMonth) rows.add(NEON_DALLAS);
+            host.await(() -> tab(events, R.string.this_month).getChildCount() == rows.size());
+            assertEquals(rows, rows(tab(events, R.string.this_month)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -55,6 +55,7 @@ public class SongListActivityTest {
     @Test
     public void songsComeFromTheCacheAndTheTabsOrderThem() {
         shows("First Light", "Night Drive", "Blue Smoke", "Late Set", "Glow Up");
+        assertEquals("Northern Lights - 3:34", texts(songs.findViewById(R.id.song_list), R.id.song_detail_text).get(0));
         ViewPager trending = songs.findViewById(R.id.song_view_pager);
         assertEquals(5, trending.getAdapter().getCount());
         // The most liked first; the card's title is the second child of its column.
@@ -77,6 +78,7 @@ public class SongListActivityTest {
 
         query.setText("Gl");
         shows("Glow Up");
+        assertEquals("Neon Parade - 3:18", texts(songs.findViewById(R.id.song_list), R.id.song_detail_text).get(0));
         assertEquals(View.GONE, songs.findViewById(R.id.viewpager_layout).getVisibility());
         query.setText("Zz");
         shows();
@@ -100,6 +102,7 @@ public class SongListActivityTest {
         assertEquals(View.VISIBLE, genres.getChildAt(2).findViewById(R.id.selected_genre).getVisibility());
         songs.findViewById(R.id.m_filter_button).performClick();
         shows("First Light", "Glow Up", "Night Drive");
+        assertEquals("Northern Lights - 3:07", texts(songs.findViewById(R.id.song_list), R.id.song_detail_text).get(2));
         assertNull(songs.findViewById(R.id.m_filter_button));
 
         toolbar.getMenu().performIdentifierAction(R.id.filter, 0);

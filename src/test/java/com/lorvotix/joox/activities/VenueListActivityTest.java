@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -97,6 +98,15 @@ public class VenueListActivityTest {
         type("lake");
         host.await(() -> shown().equals(Arrays.asList("Lakeside Arena")));
         assertEquals(View.GONE, trending.getVisibility());
+        // Lifting the finger at the end of the matches pages in nothing.
+        type("stage 5");
+        host.await(() -> shown().size() == 11);
+        list.scrollToPosition(10);
+        host.settle();
+        list.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.await(() -> !ReflectionHelpers.<Boolean>getField(venues, "requestInProgress"));
+        assertEquals(11, shown().size());
         type("");
         host.await(() -> shown().size() == 100);
         assertEquals(View.VISIBLE, trending.getVisibility());

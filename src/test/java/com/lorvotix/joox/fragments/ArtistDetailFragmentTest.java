@@ -15,6 +15,8 @@ import com.lorvotix.joox.Host;
 import com.lorvotix.joox.R;
 import com.lorvotix.joox.activities.ArtistListActivity;
 import com.lorvotix.joox.activities.ArtistListActivityTest;
+import com.lorvotix.joox.activities.ProfileActivity;
+import com.lorvotix.joox.activities.RewardsListActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +53,7 @@ public class ArtistDetailFragmentTest {
 
         TabLayout tabs = page.findViewById(R.id.data_tab_layout);
         tabs.getTabAt(1).select();
-        await(page, " Riverside Hall, Austin, TX");
+        await(page, "Riverside Hall, Austin, TX");
         tabs.getTabAt(2).select();
         await(page, "Signed poster", "Backstage pass", "80");
         tabs.getTabAt(3).select();
@@ -82,5 +84,21 @@ public class ArtistDetailFragmentTest {
         back.performClick();
         host.settle();
         assertTrue(artists.getFragmentManager().findFragmentById(R.id.container) instanceof ArtistDetailFragment);
+    }
+
+    @Test
+    public void aFanWhoIsMyFriendOpensAsMyFriend() {
+        ArtistListActivity artists = ArtistListActivityTest.openArtists(host);
+        host.await(() -> ArtistListActivityTest.names(artists).size() == 3);
+        View page = ArtistListActivityTest.tap(host, artists, 1).getView();
+        ((TabLayout) page.findViewById(R.id.data_tab_layout)).getTabAt(3).select();
+        await(page, "Sam Rivers");
+        RewardsListActivityTest.tap(page, "Sam Rivers");
+        ProfileActivity profile = host.await(ProfileActivity.class);
+        host.settle();
+        View theirs = profile.getFragmentManager().findFragmentById(R.id.container).getView();
+        assertEquals("Sam Rivers", ((TextView) theirs.findViewById(R.id.textView6)).getText().toString());
+        TextView button = (TextView) ((ViewGroup) theirs.findViewById(R.id.friend_action_container)).getChildAt(0);
+        assertEquals("Remove friend", button.getText().toString());
     }
 }

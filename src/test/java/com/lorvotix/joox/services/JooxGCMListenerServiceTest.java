@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stub.backend.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class JooxGCMListenerServiceTest {
     @Test
@@ -45,5 +47,12 @@ public class JooxGCMListenerServiceTest {
         assertEquals("Alex Moreno", ((TextView) page.findViewById(R.id.title)).getText().toString());
         RecyclerView thread = page.findViewById(R.id.conversation);
         host.await(() -> thread.getChildCount() == 1);
+
+        // The reply goes out and shows as mine.
+        ((TextView) page.findViewById(R.id.new_message_text)).setText("See you there");
+        page.findViewById(R.id.send_container).performClick();
+        host.await(() -> thread.getChildCount() == 2);
+        assertEquals(View.VISIBLE, thread.getChildAt(1).findViewById(R.id.my_message_layout).getVisibility());
+        host.await(() -> StubServer.state().messages.stream().anyMatch(m -> m.from == 1 && m.to == 3 && m.text.equals("See you there")));
     }
 }

@@ -447,6 +447,12 @@ public final class StubServer {
     }
 
     private Map<String, Object> eventDetails(Req r) {
+        if (r.l("SongKickId") == 0) {
+            // Event id 0 is a promotion of the artist itself: only the artist's part of the details.
+            State.Artist a = state.artist(r.l("ArtistId"));
+            if (a == null) return code(BAD_REQUEST);
+            return ok(m("ArtistId", a.id, "ArtistName", a.name, "ArtistImageUri", image(r, a.avatar), "ArtistUserId", a.userId));
+        }
         State.Event e = state.event(r.l("SongKickId"));
         if (e == null) return code(NO_EVENT);
         State.Artist a = state.artist(e.artistId);
