@@ -34,6 +34,9 @@ public class Joox extends Application {
         instance = this;
 
         ApiHelper.baseUrl = getString(R.string.api_base_url);
+        // A service that the system starts first (a token refresh) finds the API and preferences
+        // already made with the application context.
+        ApiHelper.getInstance(this);
         Stripe.overrideApiBase(getString(R.string.stripe_api_base));
         netComponent = DaggerNetComponent.builder()
                 .appModule(new AppModule(this))

@@ -2,6 +2,7 @@ package com.lorvotix.joox.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static com.lorvotix.joox.activities.EventPromoteActivityTest.facebook;
 import static com.lorvotix.joox.activities.EventPromoteActivityTest.facebookAnswers;
 import static com.lorvotix.joox.activities.EventPromoteActivityTest.facebookGrants;
@@ -9,6 +10,7 @@ import static com.lorvotix.joox.activities.EventPromoteActivityTest.promotes;
 import static com.lorvotix.joox.activities.EventPromoteActivityTest.share;
 import static com.lorvotix.joox.fragments.ArtistDetailFragmentTest.find;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import com.facebook.FacebookSdk;
@@ -43,6 +45,7 @@ public class ArtistPromoteActivityTest {
         host.await(() -> find(page, "First Light") != null);
         page.findViewById(R.id.artist_promote).performClick();
         ArtistPromoteActivity promote = host.await(ArtistPromoteActivity.class);
+        int enabled = ((ColorDrawable) promote.findViewById(R.id.facebook_promote).getBackground().getCurrent()).getColor();
         promote.findViewById(R.id.facebook_promote).performClick();
         host.settle();
         facebookGrants(host, promote);
@@ -59,5 +62,7 @@ public class ArtistPromoteActivityTest {
         ArtistPromoteActivity again = host.await(ArtistPromoteActivity.class);
         assertFalse(again.findViewById(R.id.facebook_promote).isEnabled());
         assertFalse(again.findViewById(R.id.twitter_promote).isEnabled());
+        // and the used-up buttons look it.
+        assertNotEquals(enabled, ((ColorDrawable) again.findViewById(R.id.facebook_promote).getBackground().getCurrent()).getColor());
     }
 }

@@ -235,12 +235,6 @@ public final class StubServer {
         this.billing = billing;
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8443);
-        // The server's threads are daemons: the command runs until it is stopped.
-        Thread.currentThread().join();
-    }
-
     static File keystore() {
         String p = System.getProperty("stub.keystore");
         if (p != null) return new File(p);

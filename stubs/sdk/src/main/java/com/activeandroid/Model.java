@@ -21,10 +21,6 @@ public abstract class Model {
 
     private Long mId;
 
-    public Long getId() {
-        return mId;
-    }
-
     public final Long save() {
         SQLiteDatabase db = ActiveAndroid.getDatabase();
         String table = tableName(getClass());

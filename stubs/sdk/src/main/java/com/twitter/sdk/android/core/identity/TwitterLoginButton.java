@@ -28,7 +28,7 @@ public class TwitterLoginButton extends Button implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TwitterSession session = new TwitterSession("joox_user");
+        TwitterSession session = new TwitterSession();
         TwitterCore.getInstance().getSessionManager().setActiveSession(session);
         if (callback != null) callback.success(new Result<>(session));
     }

@@ -38,8 +38,4 @@ public class StatusesService {
         posted.add(tweet);
         callback.success(new Result<>(tweet));
     }
-
-    public List<Tweet> getPosted() {
-        return posted;
-    }
 }
