@@ -94,9 +94,11 @@ public class Host {
         }));
         if (server != null) {
             // The last test's requests finish against its server, as they would in its process;
-            // what they post back to the main thread belongs to that process, and is dropped.
+            // what they post back to the main thread belongs to that process, and is dropped. The
+            // app's tasks run one by one: while the next one is handed to a new pool thread, the
+            // pool counts none, but the serial executor still holds it as its active one.
             ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-            for (int i = 0; i < 250 && (requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()); i++) {
+            for (int i = 0; i < 1500 && (serialTaskActive() || requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()); i++) {
                 try {
                     Thread.sleep(20);
                 } catch (InterruptedException e) {
@@ -273,6 +275,19 @@ public class Host {
             services.put(name, controller);
         }
         controller.withIntent(intent).startCommand(0, 1);
+    }
+
+    private static boolean serialTaskActive() {
+        Object serial = AsyncTask.SERIAL_EXECUTOR;
+        synchronized (serial) {
+            try {
+                Field active = serial.getClass().getDeclaredField("mActive");
+                active.setAccessible(true);
+                return active.get(serial) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     private static Class<?> forName(String name) {
