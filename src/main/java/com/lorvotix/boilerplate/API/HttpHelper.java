@@ -10,6 +10,7 @@ import com.lorvotix.boilerplate.utilities.classes.BasicNameValuePair;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -122,16 +123,18 @@ public class HttpHelper {
                     // ClassCastException.
                     urlConnection = (HttpsURLConnection) url.openConnection();
                 }
+            } else {
+                urlConnection = (HttpsURLConnection) url.openConnection();
             }
         } else {
-            // Values are appended unencoded, each prefixed with '&'. For example {a:1,b:2} gives
+            // Values are appended URL-encoded, each prefixed with '&'. For example {a:1,b:2} gives
             // "url?&a=1&b=2".
             if (requestParams != null) {
                 Iterator<String> iterator = requestParams.keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     String value = requestParams.getString(key);
-                    params = params + "&" + key + "=" + value;
+                    params = params + "&" + key + "=" + URLEncoder.encode(value, "UTF-8");
                 }
             }
             URL url = new URL(requestUrl + (params.length() > 0 ? "?" + params : ""));
@@ -139,8 +142,8 @@ public class HttpHelper {
         }
 
 
-        // A POST with null requestParams opens no connection, so the previously stored connection
-        // is returned, possibly null.
+        // Every branch above opens a connection, so urlConnection is set here unless one failed
+        // to open.
         if (urlConnection != null) {
             urlConnection.setRequestMethod(dataType.name());
             if (dataType == Connection.DataType.POST) {
@@ -164,7 +167,7 @@ public class HttpHelper {
             }
             // The body is the JSON text of requestParams, which matches the Content-Type set
             // above.
-            if (requestParams != null) {
+            if (requestParams != null && dataType == Connection.DataType.POST) {
                 //write
                 OutputStream os = urlConnection.getOutputStream();
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
@@ -186,7 +189,8 @@ public class HttpHelper {
                 connection.setResult(Connection.ReturnCode.SUCCESS);
                 inStream = new BufferedInputStream(urlConnection.getInputStream());
             } else {
-                inStream = new BufferedInputStream(urlConnection.getErrorStream());
+                InputStream errorStream = urlConnection.getErrorStream();
+                inStream = new BufferedInputStream(errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0]));
 
                 if (code >= 300 && code < 403) {
                     connection.setResult(Connection.ReturnCode.ERROR_1);
