@@ -100,9 +100,9 @@ public class Timer extends BaseObservable {
 
     public void reset () {
         // Restores the time in whole seconds, so 2500 ms becomes 3000. It leaves started unchanged
-        // and notifies no observers.
+        // and notifies observers of the restored remaining seconds.
         millisInFuture = (totalSeconds * 1000);
-        remainingSeconds = totalSeconds;
+        setRemainingSeconds(totalSeconds);
     }
 
     // triggers every tick
