@@ -46,6 +46,7 @@ public class CustomScrollview extends ScrollView {
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
         // Every offset change is forwarded to the listener. With no listener set, nothing happens.
         if(onScrollListener != null) {
             onScrollListener.onScrolled(l, t ,oldl ,oldt);
