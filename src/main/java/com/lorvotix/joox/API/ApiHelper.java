@@ -483,7 +483,7 @@ public class ApiHelper {
         postParams.put("IsFollow", false);
         postParams.put("UserId", friendId);
 
-        new PostRequest<>(this, listener, Friendship.class, postParams, null, RequestCode.APPROVE_FRIEND_REQUEST, null).execute();
+        new PostRequest<>(this, listener, Friendship.class, postParams, null, RequestCode.REJECT_FRIEND_REQUEST, null).execute();
     }
 
     public void sendFriendRequest(long userId, RequestListener<AddFriendResult> listener) throws JSONException {
