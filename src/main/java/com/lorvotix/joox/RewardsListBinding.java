@@ -188,8 +188,8 @@ public class RewardsListBinding extends ViewDataBinding  {
             }
 
 
-                // read rewardsAdapterItemsIsEmpty ? View.GONE : View.VISIBLE
-                textViewVISIBLEInvisibleTextViewVISIBLEViewGONE = ((rewardsAdapterItemsIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                // read rewardsAdapterItemsIsEmpty ? View.VISIBLE : View.GONE
+                textViewVISIBLEInvisibleTextViewVISIBLEViewGONE = ((rewardsAdapterItemsIsEmpty) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -223,6 +223,7 @@ public class RewardsListActivity extends BaseNavigationDrawerActivity implements
                     // rather than appending to it.
                     adapter.setRewards(new ArrayList<Reward>());
                     adapter.addRewards(rewards);
+                    binding.setRewardsAdapter(adapter);
 
                     // One fixed row height per item: 10 items at 224dp with density 2.0 give 10 *
                     // 448 = 4480 px.
