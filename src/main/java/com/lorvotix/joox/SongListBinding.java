@@ -205,8 +205,8 @@ public class SongListBinding extends ViewDataBinding  {
             }
 
 
-                // read songsAdapterItemsIsEmpty ? View.GONE : View.VISIBLE
-                textViewVISIBLEInvisibleTextViewVISIBLEViewGONE = ((songsAdapterItemsIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                // read songsAdapterItemsIsEmpty ? View.VISIBLE : View.GONE
+                textViewVISIBLEInvisibleTextViewVISIBLEViewGONE = ((songsAdapterItemsIsEmpty) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

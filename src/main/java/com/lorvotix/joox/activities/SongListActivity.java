@@ -195,6 +195,7 @@ public class SongListActivity extends BaseNavigationDrawerActivity implements So
         for (Song song : event.songs) {
             adapter.insert(event.songs.indexOf(song), song);
         }
+        binding.setSongsAdapter(adapter);
         binding.progress.setVisibility(View.GONE);
     }
 
@@ -208,6 +209,7 @@ public class SongListActivity extends BaseNavigationDrawerActivity implements So
         for (Song song : event.songs) {
             adapter.insert(event.songs.indexOf(song), song);
         }
+        binding.setSongsAdapter(adapter);
         binding.progress.setVisibility(View.GONE);
     }
 

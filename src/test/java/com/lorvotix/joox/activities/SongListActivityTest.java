@@ -71,6 +71,8 @@ public class SongListActivityTest {
     @Test
     public void searchNarrowsTheListByNamePrefix() {
         shows("First Light", "Night Drive", "Blue Smoke", "Late Set", "Glow Up");
+        host.settle();
+        assertEquals(View.GONE, songs.findViewById(R.id.empty_text).getVisibility());
         SearchView search = (SearchView) ((Toolbar) songs.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView();
         search.findViewById(songs.getResources().getIdentifier("android:id/search_button", null, null)).performClick();
         assertEquals(View.GONE, songs.findViewById(R.id.title).getVisibility());
@@ -82,6 +84,7 @@ public class SongListActivityTest {
         assertEquals(View.GONE, songs.findViewById(R.id.viewpager_layout).getVisibility());
         query.setText("Zz");
         shows();
+        host.await(() -> songs.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
         query.setText("");
         shows("Blue Smoke", "First Light", "Glow Up", "Late Set", "Night Drive");
         assertEquals(View.VISIBLE, songs.findViewById(R.id.viewpager_layout).getVisibility());
