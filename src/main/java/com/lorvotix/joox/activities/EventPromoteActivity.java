@@ -119,6 +119,7 @@ public class EventPromoteActivity
             twitterShare(twitterText, imageStore.getImage(ImageStore.Type.ARTIST_AVATAR, event.getArtistId()));
         } catch (IOException e) {
             e.printStackTrace();
+            hideProgress();
         }
     }
 
