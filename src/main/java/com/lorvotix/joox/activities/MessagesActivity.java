@@ -111,6 +111,7 @@ public class MessagesActivity extends BaseNavigationDrawerActivity implements Ap
                         fragmentManager.beginTransaction().add(R.id.container, conversationFragment).addToBackStack(conversationFragment.getTag()).commit();
                     }
                 }
+                senderId = 0;
             }
         }
     }

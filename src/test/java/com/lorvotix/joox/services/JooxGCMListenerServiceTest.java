@@ -54,5 +54,10 @@ public class JooxGCMListenerServiceTest {
         host.await(() -> thread.getChildCount() == 2);
         assertEquals(View.VISIBLE, thread.getChildAt(1).findViewById(R.id.my_message_layout).getVisibility());
         host.await(() -> StubServer.state().messages.stream().anyMatch(m -> m.from == 1 && m.to == 3 && m.text.equals("See you there")));
+
+        // Back closes the conversation; the reloaded list does not open it again.
+        messages.onBackPressed();
+        host.await(() -> messages.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals(0, messages.getFragmentManager().getBackStackEntryCount());
     }
 }
