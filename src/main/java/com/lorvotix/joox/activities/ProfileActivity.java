@@ -27,8 +27,10 @@ public class ProfileActivity extends BaseNavigationDrawerActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.profile_activity);
         binding.setToolbarHandler(this);
 
-        ProfileFragment profileFragment = ProfileFragment.newInstance(profileToOpen);
-        fragmentManager.beginTransaction().add(R.id.container, profileFragment).addToBackStack(profileFragment.getTag()).commit();
+        if (savedInstanceState == null) {
+            ProfileFragment profileFragment = ProfileFragment.newInstance(profileToOpen);
+            fragmentManager.beginTransaction().add(R.id.container, profileFragment).addToBackStack(profileFragment.getTag()).commit();
+        }
 
     }
 
