@@ -112,7 +112,7 @@ public class ProfileFragment extends BaseFragment implements FragmentListener, F
             localProfile = ((BaseNavigationDrawerActivity) activity).profile;
         // Falls back to 0 when no user id is stored. In that case isMe holds only for a profile
         // whose user id is 0.
-        isMe = preferencesUtil.getLong(PreferenceKeys.USER_ID.getKey(), 0) == localProfile.getUserId();
+        isMe = localProfile != null && preferencesUtil.getLong(PreferenceKeys.USER_ID.getKey(), 0) == localProfile.getUserId();
     }
 
     @Override
@@ -550,7 +550,7 @@ public class ProfileFragment extends BaseFragment implements FragmentListener, F
                 public void onPostRequest(ApiHelper.Response<Profile> response) {
                     if (response != null) {
                         ((BaseNavigationDrawerActivity) activity).profile = response.getReturnClass();
-                    if (localProfile.getUserId() == response.getReturnClass().getUserId()) {
+                    if (localProfile != null && localProfile.getUserId() == response.getReturnClass().getUserId()) {
                         binding.setProfile(response.getReturnClass());
                         localProfile = response.getReturnClass();
 
