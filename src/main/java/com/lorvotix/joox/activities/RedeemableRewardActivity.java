@@ -143,6 +143,8 @@ public class RedeemableRewardActivity extends BaseActivity implements ApiHelper.
                 e.printStackTrace();
                 hideProgress();
             }
+        } else if (requestCode == 1) {
+            hideProgress();
         }
     }
 

@@ -156,5 +156,11 @@ public class RedeemableRewardActivityTest {
         assertEquals("Error looking up address. Try again.", ShadowToast.getTextOfLatestToast());
         assertSame(shipping, host.top());
         assertEquals(1, state.orders.size());
+
+        // Leaving the form without an address stops the redeem spinner.
+        shipping.onBackPressed();
+        RedeemableRewardActivity tote = host.await(RedeemableRewardActivity.class);
+        host.settle();
+        assertEquals(View.GONE, tote.findViewById(R.id.progress).getVisibility());
     }
 }
