@@ -225,9 +225,9 @@ public class RewardsListActivity extends BaseNavigationDrawerActivity implements
                     adapter.addRewards(rewards);
                     binding.setRewardsAdapter(adapter);
 
-                    // One fixed row height per item: 10 items at 224dp with density 2.0 give 10 *
-                    // 448 = 4480 px.
-                    int height = adapter.getItemCount() * (int) DimensionUtil.convertDpToPixel(this, 224);
+                    // One fixed row height per two items: 10 items at 224dp with density 2.0 give 5 *
+                    // 448 = 2240 px.
+                    int height = ((adapter.getItemCount() + 1) / 2) * (int) DimensionUtil.convertDpToPixel(this, 224);
                     binding.rewardsList.getLayoutParams().height = height;
                 } else {
                     // A null rewards array only produces a message when there is no connection.
