@@ -112,13 +112,13 @@ public class SongListActivity extends BaseNavigationDrawerActivity implements So
                     if (binding.viewpagerLayout.getVisibility() == View.GONE && searchText.length() <= 0) {
                         Animation animFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_in);
                         animFadeIn.setDuration(1000);
-                        animFadeIn.start();
+                        binding.viewpagerLayout.startAnimation(animFadeIn);
                         binding.viewpagerLayout.setVisibility(View.VISIBLE);
                     }
                 } else if (firstVisibleItemPosition >= 5 && binding.viewpagerLayout.getVisibility() == View.VISIBLE && searchText.length() <= 0) {
                     Animation animFadeOut = AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_out);
                     animFadeOut.setDuration(1000);
-                    animFadeOut.start();
+                    binding.viewpagerLayout.startAnimation(animFadeOut);
                     binding.viewpagerLayout.setVisibility(View.GONE);
                 }
             }
