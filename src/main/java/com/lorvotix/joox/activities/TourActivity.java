@@ -216,6 +216,10 @@ public class TourActivity extends BaseLocationActivity implements FacebookCallba
 
 						@Override
 						public void onPostRequest(ApiHelper.Response<Profile> response) {
+							if (response == null || response.getReturnClass() == null) {
+								binding.progress.setVisibility(View.GONE);
+								return;
+							}
 							try {
 								// The avatar is loaded at 72dp square and cropped to a hexagon.
 								// Only after it completes is the profile kept and a location
@@ -237,6 +241,8 @@ public class TourActivity extends BaseLocationActivity implements FacebookCallba
 										});
 							} catch (IOException e) {
 								e.printStackTrace();
+								profile = response.getReturnClass();
+								getLocation();
 							}
 						}
 					});
