@@ -336,21 +336,23 @@ public class VenueListActivity extends BaseLocationNavigationDrawerActivity impl
                 }
             }
 
-            // The trending pager is rebuilt on every response. The "TrendingVenues" array must be
-            // present, since its size is read below.
+            // The trending pager is rebuilt on every response. A missing "TrendingVenues" array
+            // is treated like an empty one below.
             ArrayList<TrendingVenue> trendingVenues = (ArrayList<TrendingVenue>) response.getReturnArrays().get("TrendingVenues");
             trendingVenuePager = new TrendingVenuePager(context, trendingVenues, this);
             binding.trendingPagerList.setAdapter(trendingVenuePager);
             trendingVenuePager.setTrendingVenues(new ArrayList<TrendingVenue>());
-            trendingVenuePager.addTrendingVenues(trendingVenues);
+            if (trendingVenues != null)
+                trendingVenuePager.addTrendingVenues(trendingVenues);
             // With no trending venues the pager and its heading stay hidden until a later
             // getVenues call shows them again.
-            if (trendingVenues.size() == 0) {
+            if (trendingVenues == null || trendingVenues.size() == 0) {
                 binding.trendingPagerList.setVisibility(View.GONE);
                 binding.textviewTrendingvenue.setVisibility(View.GONE);
             }
         }
-        binding.venueList.setLayoutManager(new LinearLayoutManager(context));
+        if (binding.venueList.getLayoutManager() == null)
+            binding.venueList.setLayoutManager(new LinearLayoutManager(context));
         binding.pagingProgress.setVisibility(View.GONE);
         binding.progress.setVisibility(View.GONE);
         // Cleared even for a null response, so a failed request does not block later paging or
@@ -410,7 +412,7 @@ public class VenueListActivity extends BaseLocationNavigationDrawerActivity impl
                         @Override
                         public void onPostRequest(ApiHelper.Response<Artist.Details> response) {
                             binding.progress.setVisibility(View.GONE);
-                            if (response.getReturnClass() != null) {
+                            if (response != null && response.getReturnClass() != null) {
                                 venue.setDetails(response.getReturnClass());
                                binding.container.setVisibility(View.VISIBLE);
                                 venue.getDetails().setVenue(venue.getIsVenue());
