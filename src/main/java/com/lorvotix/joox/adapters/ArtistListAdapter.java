@@ -102,9 +102,15 @@ public class ArtistListAdapter extends RecyclerView.Adapter<ArtistListAdapter.Ar
 
     /**
      * A non-zero params[0] sorts by name, ascending. Zero sorts by fan count, highest first. The
-     * sort runs off the main thread on the shared list, in place.
+     * sort runs off the main thread on a copy, whose order is then applied to the shared list.
      */
     public class sortArtistList extends AsyncTask<Integer, Void, Void> {
+        private ArrayList<Artist> sorted;
+
+        @Override
+        protected void onPreExecute() {
+            sorted = new ArrayList<>(artists);
+        }
 
         @Override
         protected Void doInBackground(Integer... params) {
@@ -112,7 +118,7 @@ public class ArtistListAdapter extends RecyclerView.Adapter<ArtistListAdapter.Ar
             boolean isAsc = (params[0] != 0);
 
             if (isAsc) {
-                Collections.sort(artists, new Comparator<Artist>() {
+                Collections.sort(sorted, new Comparator<Artist>() {
                     @Override
                     public int compare(Artist c1, Artist c2) {
                         return c1.getName().compareTo(c2.getName());
@@ -121,7 +127,7 @@ public class ArtistListAdapter extends RecyclerView.Adapter<ArtistListAdapter.Ar
             } else {
                 // reverseOrder flips the fan-count comparison, so counts 5, 300, 120 end up as
                 // 300, 120, 5.
-                Collections.sort(artists, Collections.reverseOrder(new Comparator<Artist>() {
+                Collections.sort(sorted, Collections.reverseOrder(new Comparator<Artist>() {
                     @Override
                     public int compare(Artist c1, Artist c2) {
                         return Integer.valueOf(c1.getFansCount()).compareTo(c2.getFansCount());
@@ -136,6 +142,14 @@ public class ArtistListAdapter extends RecyclerView.Adapter<ArtistListAdapter.Ar
         protected void onPostExecute(Void v) {
             // Runs on the main thread after sorting. Every position may have moved, so the whole
             // list is refreshed.
+            sorted.retainAll(artists);
+            for (Artist a : artists) {
+                if (!sorted.contains(a)) {
+                    sorted.add(a);
+                }
+            }
+            artists.clear();
+            artists.addAll(sorted);
             notifyDataSetChanged();
         }
     }
