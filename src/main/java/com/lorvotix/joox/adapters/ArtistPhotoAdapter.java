@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.lorvotix.boilerplate.utilities.DimensionUtil;
 import com.lorvotix.joox.R;
 import com.lorvotix.joox.bases.BaseActivity;
 import com.lorvotix.joox.databinding.ArtistPhotoBinding;
@@ -103,10 +102,10 @@ public class ArtistPhotoAdapter extends RecyclerView.Adapter<ArtistPhotoAdapter.
                     public String beforeImageLoadFromUrl(String url, float imageWidth, float imageHeight) {
                         // Adjust URL to match size
                         Map<String, String> queryParams = UrlUtil.getQueryParams(url);
-                        // Here the sizes go through dp-to-px conversion, and the float result is
+                        // Here the sizes are already in pixels, and the float result is
                         // written with its decimal point.
-                        queryParams.put("width", String.valueOf(DimensionUtil.convertDpToPixel(ctx, imageWidth)));
-                        queryParams.put("height", String.valueOf(DimensionUtil.convertDpToPixel(ctx, imageHeight)));
+                        queryParams.put("width", String.valueOf(imageWidth));
+                        queryParams.put("height", String.valueOf(imageHeight));
                         return UrlUtil.getNewUrl(url, queryParams);
                     }
 
