@@ -62,6 +62,8 @@ public class ArtistRewardListAdapter extends RecyclerView.Adapter<ArtistRewardLi
         // Rewards with a promotion show "Earn" on the redeem button.
         if(reward.getPromotion() != null){
             holder.getBinding().redeem.setText("Earn");
+        } else {
+            holder.getBinding().redeem.setText(holder.defaultRedeemText);
         }
         // Onclick listener binding
         holder.getBinding().setRewardClickListener(rewardClickListener);
@@ -94,10 +96,12 @@ public class ArtistRewardListAdapter extends RecyclerView.Adapter<ArtistRewardLi
         private RewardCardBinding binding;
         private ImageStore imageStore;
         private ImageStore.ImageLoadTask imageLoad;
+        private CharSequence defaultRedeemText;
 
         private RewardViewHolder(View itemView) {
             super(itemView);
             binding = DataBindingUtil.bind(itemView);
+            defaultRedeemText = binding.redeem.getText();
             imageStore = new ImageStore(context);
         }
 
