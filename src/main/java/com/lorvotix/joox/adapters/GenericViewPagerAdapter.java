@@ -35,7 +35,7 @@ public class GenericViewPagerAdapter<T extends BaseFragment> extends FragmentSta
 
     @Override
     public int getCount() {
-        return fragments != null ? fragments.size() : 0;
+        return numericFragments != null ? numericFragments.size() : 0;
     }
 
     /**
