@@ -58,9 +58,9 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Conver
         holder.getBinding().setMessage(message);
         holder.getBinding().executePendingBindings();
 
-        // Avatars are loaded only until one of them is cached. After that, rows take the cached
-        // bitmap for their side, which may still be null for the side not loaded yet.
-        if(myImage == null && theirImage == null)
+        // Each side's avatar is loaded until it is cached. After that, rows take the cached
+        // bitmap for their side.
+        if(isMe ? myImage == null : theirImage == null)
             holder.setImage(context, isMe, MessagesAdapter.this, message, isMe ? holder.binding.myImage : holder.binding.theirImage, DimensionUtil.convertDpToPixel(context, 32), DimensionUtil.convertDpToPixel(context, 32));
         else if(isMe)
             holder.binding.myImage.setImageBitmap(myImage);
