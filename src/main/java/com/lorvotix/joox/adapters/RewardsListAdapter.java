@@ -1,6 +1,7 @@
 package com.lorvotix.joox.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -57,7 +58,7 @@ public class RewardsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Sizes are recomputed each time a holder is created, and bind uses the values from the
         // latest creation.
         this.rewardGridItemHeight = (int) DimensionUtil.convertDpToPixel(context, 100);
-        this.rewardGridItemWidth = (int) (DimensionUtil.convertDpToPixel(context, parent.getWidth() - 48) / 2);
+        this.rewardGridItemWidth = (int) ((parent.getWidth() - DimensionUtil.convertDpToPixel(context, 48)) / 2);
         RecyclerView.ViewHolder holder;
         // The header holder is chosen by comparing against the enum ordinal returned from
         // getItemViewType.
@@ -104,6 +105,8 @@ public class RewardsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // in this pass.
             if (reward.isPurchased())
                 rewardViewHolder.getBinding().rewardStatus.setTextColor(Color.parseColor("#bd981c"));
+            else
+                rewardViewHolder.getBinding().rewardStatus.setTextColor(rewardViewHolder.statusColors);
         } else {
             TrendingRewardViewHolder trendingRewardsViewHolder = ((TrendingRewardViewHolder) holder);
             // A new inner adapter is created on every header bind. The reference is kept so
@@ -187,12 +190,12 @@ public class RewardsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void setTrendingRewards(ArrayList<TrendingReward> events) {
         this.trendingRewards = events;
-        // Until a header has been bound there is no inner adapter, so the list is only stored and
-        // no refresh is posted.
+        // Until a header has been bound there is no inner adapter to hand the list to; the whole
+        // list is refreshed either way.
         if (trendingRewardsAdapter != null) {
             trendingRewardsAdapter.setRewards(events);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
@@ -210,11 +213,13 @@ public class RewardsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public RewardBinding binding;
         private ImageStore imageStore;
         private AsyncTask<ImageView, Void, Bitmap> imageLoad;
+        private ColorStateList statusColors;
 
         public RewardViewHolder(View itemView) {
             super(itemView);
             binding = DataBindingUtil.bind(itemView);
             imageStore = new ImageStore(context);
+            statusColors = binding.rewardStatus.getTextColors();
         }
 
         public void setImage(Reward reward, final int imageWidth, final int imageHeight) throws IOException {
