@@ -168,7 +168,6 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
                     .setOldController(holder.getBinding().songImage.getController())
                     .build();
             holder.getBinding().songImage.setController(controller);
-            holder.getBinding().songImage.setImageURI(imageUri);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -234,13 +233,22 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
      */
     public class sortSongList extends AsyncTask<Integer, Void, Void> {
 
+        private ArrayList<Song> target;
+        private ArrayList<Song> sorted;
+
+        @Override
+        protected void onPreExecute() {
+            target = songs;
+            sorted = new ArrayList<>(songs);
+        }
+
         @Override
         protected Void doInBackground(Integer... sort) {
 
             boolean isAlphabetical = sort[0] != 0;
 
             if (isAlphabetical) {
-                Collections.sort(songs, new Comparator<Song>() {
+                Collections.sort(sorted, new Comparator<Song>() {
                     @Override
                     public int compare(Song song1, Song song2) {
                         // String.compareTo is case-sensitive, so "Zebra" sorts before "apple". A
@@ -250,7 +258,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
                 });
             } else {
                 // Reversed order puts the most liked first: likes 5, 12, 3 become 12, 5, 3.
-                Collections.sort(songs, Collections.reverseOrder(new Comparator<Song>() {
+                Collections.sort(sorted, Collections.reverseOrder(new Comparator<Song>() {
                     @Override
                     public int compare(Song song1, Song song2) {
                         return Integer.valueOf(song1.getLikesCount()).compareTo(song2.getLikesCount());
@@ -263,6 +271,8 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
 
         @Override
         protected void onPostExecute(Void result) {
+            target.clear();
+            target.addAll(sorted);
             notifyDataSetChanged();
         }
     }
