@@ -89,7 +89,6 @@ public class TrendingArtistPager extends PagerAdapter {
                     .setOldController(pvh.getBinding().artistAvatar.getController())
                     .build();
             pvh.getBinding().artistAvatar.setController(controller);
-            pvh.getBinding().artistAvatar.setImageURI(imageUri);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,6 +123,11 @@ public class TrendingArtistPager extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     /**
