@@ -98,7 +98,6 @@ public class TrendingSongPager extends PagerAdapter {
                     .setOldController(tsvh.getBinding().trendingImage.getController())
                     .build();
             tsvh.getBinding().trendingImage.setController(controller);
-            tsvh.getBinding().trendingImage.setImageURI(imageUri);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,6 +133,11 @@ public class TrendingSongPager extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     public void setSongs(ArrayList<TrendingSong> trendingSongs) {
