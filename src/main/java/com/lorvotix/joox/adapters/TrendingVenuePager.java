@@ -64,6 +64,11 @@ public class TrendingVenuePager extends PagerAdapter {
         return view == object;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public ArrayList<TrendingVenue> getTrendingVenues() {
         return trendingVenues;
     }
