@@ -51,6 +51,15 @@ public abstract class BaseLocationActivity extends BaseActivity implements Locat
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null) {
+            locationManager.removeUpdates(fixListener);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Asks the best enabled provider for one fix, delivered later on the main thread. False when
      * no provider is enabled.
