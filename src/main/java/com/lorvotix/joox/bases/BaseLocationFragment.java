@@ -1,8 +1,10 @@
 package com.lorvotix.joox.bases;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationManager;
 import android.support.annotation.NonNull;
 
 import com.lorvotix.boilerplate.interfaces.LocationListener;
@@ -32,6 +34,15 @@ public abstract class BaseLocationFragment extends BaseFragment implements Locat
         } else if (!BaseLocationActivity.requestSingleFix(context, fixListener)) {
             onLocationDenied();
         }
+    }
+
+    @Override
+    public void onStop() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager != null) {
+            manager.removeUpdates(fixListener);
+        }
+        super.onStop();
     }
 
     @Override
