@@ -46,6 +46,11 @@ public abstract class BaseNavigationDrawerActivity extends BaseActivity implemen
         // has R.id.drawer.
         drawer = (DrawerLayout) findViewById(R.id.drawer);
 
+        // A fragment restored after recreation is reused instead of adding another one.
+        if (navigationDrawerFragment == null) {
+            navigationDrawerFragment = (NavigationDrawerFragment) fragmentManager.findFragmentById(R.id.drawer_container);
+        }
+
         // The drawer fragment is only added when the layout provides a container for it.
         if (findViewById(R.id.drawer_container) != null && navigationDrawerFragment == null) {
             // The null check means the fragment is created once per activity instance, so a later
