@@ -53,9 +53,12 @@ public abstract class BasePromoteActivity extends BaseActivity implements Facebo
 
     @Override
     public void onSuccess(LoginResult loginResult) {
-        if(loginResult.getAccessToken()!=null) {
+        if(loginResult.getAccessToken()!=null
+                && loginResult.getAccessToken().getPermissions().contains("publish_actions")) {
             // Repeats the share with the arguments saved by the last facebookShare call.
             facebookShare(facebookText, facebookImageUrl, facebookContentUrl);
+        } else {
+            onFacebookShareCancel();
         }
     }
 
