@@ -168,7 +168,7 @@ public class ArtistBinding extends android.databinding.ViewDataBinding  {
 
 
                 // 0x9 is the artist bit or the full refresh. TextUtils.join iterates the list, so
-                // genres must be non-null whenever this block runs, including when artist is null.
+                // it is skipped when genres is null, including when artist is null.
                 if (((dirtyFlags & 0x9L) != 0)) {
 
                         if (artist != null) {
@@ -179,8 +179,10 @@ public class ArtistBinding extends android.databinding.ViewDataBinding  {
                         }
 
 
-                        // read TextUtils.join(", ", artist.genres)
-                        artistGenresJoinedString = TextUtils.join(", ", artistGenres);
+                        if (artistGenres != null) {
+                            // read TextUtils.join(", ", artist.genres)
+                            artistGenresJoinedString = TextUtils.join(", ", artistGenres);
+                        }
                 }
 
                         // The listener builds a fresh OnClickListener from artist and position on
