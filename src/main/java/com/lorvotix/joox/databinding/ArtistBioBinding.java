@@ -151,8 +151,7 @@ public class ArtistBioBinding extends android.databinding.ViewDataBinding  {
         java.util.ArrayList<java.lang.String> artistDetailsGenres = null;
 
         // 0x5 is the details bit or the full refresh. With null details all reads stay null, and
-        // TextUtils.join then iterates a null list, so genres must be non-null when this block
-        // runs.
+        // the join is skipped for a null genre list, which leaves the genres text null.
         if (((dirtyFlags & 0x5L) != 0)) {
             if (artistDetails != null) {
                 // read artistDetails.about
@@ -171,7 +170,9 @@ public class ArtistBioBinding extends android.databinding.ViewDataBinding  {
             // read artistDetails.location != null
             artistDetailsLocationDetailsJavaLangStringNull = (artistDetailsLocation) != (null);
             // read TextUtils.join(", ", artistDetails.genres)
-            artistDetailsGenresJoinedString = TextUtils.join(", ", artistDetailsGenres);
+            if (artistDetailsGenres != null) {
+                artistDetailsGenresJoinedString = TextUtils.join(", ", artistDetailsGenres);
+            }
         if((dirtyFlags & 0x5L) != 0) {
             if(artistDetailsSiteUrlDetailsJavaLangStringNull) {
                     dirtyFlags |= 0x10L;
