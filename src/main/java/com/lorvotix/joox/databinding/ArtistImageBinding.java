@@ -135,15 +135,17 @@ public class ArtistImageBinding extends ViewDataBinding {
         int artistDetailsAllFansCount = 0;
         long artistDetailsId = 0;
         java.lang.String artistDetailsIsVenueBoolean$VenueArtist = null;
-        com.lorvotix.joox.models.Artist.Details artistDetails = mArtistDetails;
+        com.lorvotix.joox.models.Artist.Details artistDetails = null;
         android.view.View.OnClickListener handlerOnArtistImageTappedAndroidViewViewOnClickListener = null;
         java.lang.String artistDetailsAvatarUrl = null;
-        com.lorvotix.joox.fragments.ArtistDetailFragment handler = mHandler;
+        com.lorvotix.joox.fragments.ArtistDetailFragment handler = null;
 
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        artistDetails = mArtistDetails;
+        handler = mHandler;
 
         if ((dirtyFlags & 0x5L) != 0) {
             if (artistDetails != null) {
