@@ -229,8 +229,8 @@ public class CurrentArtistRewardBinding extends android.databinding.ViewDataBind
             }
 
 
-                // read artistrewardsAdapter.itemCount == 0 ? View.GONE : View.VISIBLE
-                artistrewardsAdapterItemCountMboEmpty = (artistrewardsAdapterItemCount) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
+                // read artistrewardsAdapter.itemCount == 0 ? View.VISIBLE : View.GONE
+                artistrewardsAdapterItemCountMboEmpty = (artistrewardsAdapterItemCount) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -282,7 +282,7 @@ public class CurrentArtistRewardBinding extends android.databinding.ViewDataBind
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            // emptyText is GONE when the count is 0 and VISIBLE for any positive count.
+            // emptyText is VISIBLE when the count is 0 and GONE for any positive count.
             this.emptyText.setVisibility(artistrewardsAdapterItemCountMboEmpty);
         }
         if ((dirtyFlags & 0xcL) != 0) {
