@@ -158,7 +158,7 @@ public class FanCardBinding extends android.databinding.ViewDataBinding  {
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x16L) != 0) {
                 // only the first five positions may show their rank
-                positionInt4 = ((position) <= (4));
+                positionInt4 = ((position) != null) && ((position) <= (4));
                 if((dirtyFlags & 0x16L) != 0) {
                     if(positionInt4) {
                             dirtyFlags |= 0x100L;
@@ -169,7 +169,7 @@ public class FanCardBinding extends android.databinding.ViewDataBinding  {
                 }
             }
             if ((dirtyFlags & 0x14L) != 0) {
-                positionIPositionInt10 = java.lang.String.valueOf((position) + (1));
+                positionIPositionInt10 = ((position) != null) ? java.lang.String.valueOf((position) + (1)) : null;
             }
         }
         if ((dirtyFlags & 0x1dL) != 0) {
