@@ -280,7 +280,9 @@ public class RewardDetailsBinding extends ViewDataBinding {
 
 
                 // read TextUtils.join(", ", artistDetailsGenres)
-                artistDetailsGenresJavaLangString = android.text.TextUtils.join(", ", artistDetailsGenres);
+                if (artistDetailsGenres != null) {
+                    artistDetailsGenresJavaLangString = android.text.TextUtils.join(", ", artistDetailsGenres);
+                }
         }
         // 0x30 covers handler (0x10) or full invalidation. Both listeners share the same handler.
         if ((dirtyFlags & 0x30L) != 0) {
