@@ -148,7 +148,7 @@ public class SongInfoBinding extends android.databinding.ViewDataBinding  {
                         songDetailsShortDescription = (songDetails != null) ? songDetails.getShortDescription() : null;
             }
             // read song.details.fullDescription != null ? song.details.fullDescription : song.details.shortDescription
-            songDetailsFullDescriptionSongDetailsShortDescription = Html.fromHtml((fullDescriptionJavaLangString) ? songDetailsFullDescription : songDetailsShortDescription);
+            songDetailsFullDescriptionSongDetailsShortDescription = Html.fromHtml((fullDescriptionJavaLangString) ? songDetailsFullDescription : ((songDetailsShortDescription != null) ? songDetailsShortDescription : ""));
         }
         if ((dirtyFlags & 0x7L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mDescriptionView, songDetailsFullDescriptionSongDetailsShortDescription);
