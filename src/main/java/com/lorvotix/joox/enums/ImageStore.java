@@ -83,7 +83,11 @@ public class ImageStore {
                         Log.i(TAG, "Url = " + alteredUrl);
                         InputStream in = (InputStream) new URL(alteredUrl).getContent();
 
-                        bitmap = ImageUtil.getSizedImage(in, imageViewWidth, imageViewHeight);
+                        try {
+                            bitmap = ImageUtil.getSizedImage(in, imageViewWidth, imageViewHeight);
+                        } finally {
+                            in.close();
+                        }
                         // The bitmap returned here is the one saved. Later loads from file
                         // therefore get the already processed image, and only
                         // postImageLoadFromFile runs on them.
@@ -146,7 +150,11 @@ public class ImageStore {
                         Log.i(TAG, "Url = " + alteredUrl);
                         InputStream in = (InputStream) new URL(alteredUrl).getContent();
 
-                        bitmap = ImageUtil.getSizedImage(in, imageWidth, imageHeight);
+                        try {
+                            bitmap = ImageUtil.getSizedImage(in, imageWidth, imageHeight);
+                        } finally {
+                            in.close();
+                        }
                         if (loadListener != null) bitmap = loadListener.postImageLoadFromUrl(bitmap, imageWidth, imageHeight);
 
                         saveImage(bitmap, imageType, id);
