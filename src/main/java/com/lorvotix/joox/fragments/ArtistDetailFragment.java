@@ -85,6 +85,8 @@ public class ArtistDetailFragment extends BaseFragment implements
 
     private Profile profile;
 
+    private boolean avatarAdded;
+
     public ArtistDetailFragment() {
         // Required empty public constructor
     }
@@ -188,7 +190,10 @@ public class ArtistDetailFragment extends BaseFragment implements
 
         // The avatar goes in at index 0 so it comes before the artist's other photos. The list is
         // changed in place inside artistDetails.
-        artistDetails.getPhotos().add(0, avatar);
+        if (!avatarAdded) {
+            artistDetails.getPhotos().add(0, avatar);
+            avatarAdded = true;
+        }
 
         binding.artistDataPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -255,6 +260,7 @@ public class ArtistDetailFragment extends BaseFragment implements
                             try {
                                 // After a follow change the user's own profile is fetched again,
                                 // so the drawer activity's copy stays current.
+                                if (profile == null) return;
                                 apiHelper.getProfile(profile.getUserId(), -1l, new ApiHelper.RequestListener<Profile>() {
                                     @Override
                                     public void onPreRequest() {
@@ -263,6 +269,7 @@ public class ArtistDetailFragment extends BaseFragment implements
 
                                     @Override
                                     public void onPostRequest(ApiHelper.Response<Profile> profileResponse) {
+                                        if (profileResponse == null) return;
                                         profile = profileResponse.getReturnClass();
                                         // The host activity is cast by the venue flag. A venue
                                         // must be shown in a BaseLocationNavigationDrawerActivity,
@@ -298,6 +305,7 @@ public class ArtistDetailFragment extends BaseFragment implements
 
                             // update profile
                             try {
+                                if (profile == null) return;
                                 apiHelper.getProfile(profile.getUserId(), -1l, new ApiHelper.RequestListener<Profile>() {
                                     @Override
                                     public void onPreRequest() {
@@ -306,6 +314,7 @@ public class ArtistDetailFragment extends BaseFragment implements
 
                                     @Override
                                     public void onPostRequest(ApiHelper.Response<Profile> profileResponse) {
+                                        if (profileResponse == null) return;
                                         profile = profileResponse.getReturnClass();
                                         if(artistDetails.getIsVenue())
                                             ((BaseLocationNavigationDrawerActivity)activity).profile = profileResponse.getReturnClass();
@@ -342,11 +351,13 @@ public class ArtistDetailFragment extends BaseFragment implements
 
         artistRewardListFragment = ArtistRewardListFragment.newInstance(artistDetails);
         artistRewardListFragment.setListener(this);
+        if (profile != null)
+            artistRewardListFragment.setProfile(profile);
 
         artistFansListFragment = ArtistFanListFragment.newInstance(artistDetails);
         artistFansListFragment.setListener(this);
 
-        artistDataViewPagerAdapter = new ViewPagerAdapter(getFragmentManager());
+        artistDataViewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         // The order of these pairs sets the tab positions used in onPageSelected and by
         // getItem(2).
         artistDataViewPagerAdapter.addFragments(
@@ -363,7 +374,7 @@ public class ArtistDetailFragment extends BaseFragment implements
         artistBioFragment = ArtistBioFragment.newInstance(artistDetails);
 
         // PAGER ADAPTER
-        artistDetailsHeaderAdapter = new ViewPagerAdapter(getFragmentManager());
+        artistDetailsHeaderAdapter = new ViewPagerAdapter(getChildFragmentManager());
         artistDetailsHeaderAdapter.addFragments(
                 artistImageFragment,
                 artistBioFragment
@@ -550,6 +561,8 @@ public class ArtistDetailFragment extends BaseFragment implements
                         public void onPostRequest(ApiHelper.Response<Event.Details> response) {
                             binding.progress.setVisibility(View.GONE);
 
+                            if (response == null)
+                                return;
                             event.setDetails(response.getReturnClass());
 
                             // The event detail opens only after its details have been fetched and
@@ -583,6 +596,8 @@ public class ArtistDetailFragment extends BaseFragment implements
                         public void onPostRequest(ApiHelper.Response<Profile> response) {
                             binding.progress.setVisibility(View.GONE);
 
+                            if (response == null)
+                                return;
                             Intent intent = new Intent(context, ProfileActivity.class);
                             intent.putExtra("profile_key", profile);
                             intent.putExtra("profile_other_key", response.getReturnClass());
