@@ -35,7 +35,8 @@ public class ArtistPhotoFragment extends BaseFragment implements PhotoClickListe
     public Artist.Details artistDetails;
 
     /**
-     * Non-null while a full-size load is in flight. It is cleared in postLoadImageToView.
+     * Non-null while a full-size load is in flight. It is cleared in postLoadImageToView, or when
+     * back cancels the load.
      */
     private ImageStore.ImageLoadTask imageLoadTask;
 
@@ -83,11 +84,16 @@ public class ArtistPhotoFragment extends BaseFragment implements PhotoClickListe
 
     public void onBackButtonTapped(View view) {
         // Back leaves the screen only when no full photo is shown and no load is pending.
-        // Otherwise it hides the overlay instead. A pending task keeps running, and its listener
-        // makes the photo visible again when it finishes.
+        // Otherwise it hides the overlay instead. A pending task is cancelled, so its listener
+        // does not show the photo when it finishes.
         if(binding.fullPhoto.getVisibility() != View.VISIBLE && imageLoadTask == null) {
             activity.onBackPressed();
         } else {
+            if (imageLoadTask != null) {
+                imageLoadTask.cancel(true);
+                imageLoadTask = null;
+            }
+            binding.progress.setVisibility(View.GONE);
             binding.fullPhoto.setImageBitmap(null);
             binding.fullPhoto.setVisibility(View.GONE);
         }
