@@ -128,7 +128,7 @@ public class ConversationFragment extends BaseFragment implements ToolbarClickLi
                     public void onPostRequest(ApiHelper.Response<SendMessageResult> response) {
                         // Any code other than success removes the message added above. On success
                         // the locally built message stays as it is.
-                        if(response.getResponseCode() != ApiHelper.ResponseCode.CODE_SUCCESS){
+                        if(response == null || response.getResponseCode() != ApiHelper.ResponseCode.CODE_SUCCESS){
                             adapter.getMessages().remove(message);
                             adapter.notifyDataSetChanged();
                         }
