@@ -152,9 +152,9 @@ public class EventDetailFragment extends BaseFragment implements OnMapReadyCallb
                         // The fragment may have been detached while the blur ran. getResources()
                         // needs an attached host, so the update is skipped in that case.
                         if (isAttached()) {
-                            // beginDelayedTransition exists from API 19 and fades in the new
-                            // background.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                            // The platform fade transition resource exists from API 21 and fades in
+                            // the new background.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 TransitionManager.beginDelayedTransition((ViewGroup) binding.artistBlurBackground.getParent(), TransitionInflater.from(context).inflateTransition(android.R.transition.fade));
                             }
                             binding.artistBlurBackground.setBackground(new BitmapDrawable(getResources(), bitmap));
