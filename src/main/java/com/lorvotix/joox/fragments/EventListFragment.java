@@ -36,6 +36,9 @@ public class EventListFragment extends BaseFragment {
         adapter = new EventListAdapter(context, (EventListActivity) activity, true);
         // Applies events set before the view existed. The list may still be null here.
         adapter.setEvents(events);
+        if (eventsNearMe != null) {
+            adapter.setEventsNearMe(eventsNearMe);
+        }
         binding.list.setAdapter(adapter);
 
         return binding.getRoot();
