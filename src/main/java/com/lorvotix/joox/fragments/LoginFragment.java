@@ -129,7 +129,11 @@ public class LoginFragment extends BaseFragment implements ApiHelper.RequestList
 
                     @Override
                     public void onPostRequest(ApiHelper.Response<ForgotPassword> response) {
-                        Toast.makeText(context, "A reset password link has been sent to " + binding.email.getText().toString(), Toast.LENGTH_LONG).show();
+                        switch (response.getResponseCode()) {
+                            case CODE_SUCCESS:
+                                Toast.makeText(context, "A reset password link has been sent to " + binding.email.getText().toString(), Toast.LENGTH_LONG).show();
+                                break;
+                        }
                     }
                 });
             } catch (JSONException ex) {
@@ -150,9 +154,13 @@ public class LoginFragment extends BaseFragment implements ApiHelper.RequestList
 
                                 @Override
                                 public void onPostRequest(ApiHelper.Response<ForgotPassword> response) {
-                                    Toast.makeText(context, "A reset password link has been sent to " + dialogBinding.email.getText().toString(), Toast.LENGTH_LONG).show();
-                                    // The dialog is dismissed only after the server replies.
-                                    dialog.dismiss();
+                                    switch (response.getResponseCode()) {
+                                        case CODE_SUCCESS:
+                                            Toast.makeText(context, "A reset password link has been sent to " + dialogBinding.email.getText().toString(), Toast.LENGTH_LONG).show();
+                                            // The dialog is dismissed only after the server confirms.
+                                            dialog.dismiss();
+                                            break;
+                                    }
                                 }
                             });
                         } catch (JSONException ex) {
@@ -202,7 +210,11 @@ public class LoginFragment extends BaseFragment implements ApiHelper.RequestList
 
                         @Override
                         public void onPostRequest(ApiHelper.Response<Profile> response) {
-                            ((TourActivity) activity).login(response.getReturnClass());
+                            switch (response.getResponseCode()) {
+                                case CODE_SUCCESS:
+                                    ((TourActivity) activity).login(response.getReturnClass());
+                                    break;
+                            }
                         }
                     });
                 } catch (JSONException e) {

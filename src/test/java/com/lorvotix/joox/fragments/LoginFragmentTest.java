@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
@@ -70,9 +71,14 @@ public class LoginFragmentTest {
 
     @Test
     public void forgottenPasswordSendsTheTypedEmailOrAsksForOne() {
+        // Of two requests sent in turn, only the known address's is told it was sent.
+        view(R.id.email).setText("nobody@joox.test");
+        view(R.id.textView2).performClick();
         view(R.id.email).setText("fan@joox.test");
         view(R.id.textView2).performClick();
         host.await(() -> StubServer.state().passwordResets.contains("fan@joox.test"));
+        host.await(() -> "A reset password link has been sent to fan@joox.test".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ShadowToast.shownToastCount());
 
         view(R.id.email).setText("");
         view(R.id.textView2).performClick();
