@@ -211,7 +211,7 @@ public class RewardDetailFragment extends BaseFragment implements ToolbarClickLi
      * eventDetails for event promotion with request 41.
      */
     public void onPromoteTapped(final View view) {
-        if (reward.getPromotion().getEventId() == 0) {
+        if (reward.getPromotion() == null || reward.getPromotion().getEventId() == 0) {
             Intent intent = new Intent(context, ArtistPromoteActivity.class);
             intent.putExtra("artist_details_key", artistDetails);
             startActivityForResult(intent, 40);
