@@ -207,12 +207,14 @@ public class Artist extends BaseModel {
 
         public void setFacebookPromotePoints(int fb) {
             this.facebookPromotePoints = fb;
-            notifyPropertyChanged(facebookPromotePoints);
+            // data binding id 0 refreshes all properties
+            notifyPropertyChanged(0);
         }
 
         public void setTwitterPromotePoints(int twitter) {
             this.twitterPromotePoints = twitter;
-            notifyPropertyChanged(twitterPromotePoints);
+            // data binding id 0 refreshes all properties
+            notifyPropertyChanged(0);
         }
 
         public void setId(long id) {
