@@ -211,9 +211,9 @@ public class BindingAdapters {
         // 1,500,000,000 becomes 1,500,000,000,000.
         LocalDateTime time = new LocalDateTime(conversation.getLastMessageUnixDateTimestamp()*1000);
         LocalDateTime today = new LocalDateTime(System.currentTimeMillis());
-        // Counts whole days between the two local times. A difference of 0 shows today, 1 shows
+        // Counts calendar days between the two local dates. A difference of 0 shows today, 1 shows
         // yesterday, and anything else shows a short month and day such as "Mar 05".
-        Days diff = Days.daysBetween(time, today);
+        Days diff = Days.daysBetween(time.toLocalDate(), today.toLocalDate());
         if (diff.getDays() == 0) {
             view.setText(R.string.today);
         } else if (diff.getDays() == 1) {
