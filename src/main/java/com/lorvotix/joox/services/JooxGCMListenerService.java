@@ -36,9 +36,13 @@ public class JooxGCMListenerService extends FirebaseMessagingService {
 
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
-            // A data payload must carry a numeric CreateUserId; Long.parseLong throws on a missing
-            // or non-numeric value.
-            sendNotification(remoteMessage.getData().get("Text"), Long.parseLong(remoteMessage.getData().get("CreateUserId")));
+            // A data payload must carry a numeric CreateUserId; a push with a missing or
+            // non-numeric value is logged and not shown.
+            try {
+                sendNotification(remoteMessage.getData().get("Text"), Long.parseLong(remoteMessage.getData().get("CreateUserId")));
+            } catch (NumberFormatException e) {
+                Log.w("data", "Message without numeric CreateUserId: " + remoteMessage.getData());
+            }
             Log.d("data", "Message data payload: " + remoteMessage.getData());
         }
 

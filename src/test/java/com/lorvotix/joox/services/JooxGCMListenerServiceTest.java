@@ -31,6 +31,12 @@ public class JooxGCMListenerServiceTest {
         host.logIn("fan@joox.test", "secret1");
         // The push service starts the app's messaging service with the push in its extras.
         Application app = RuntimeEnvironment.getApplication();
+        // A push of another kind, with no sender, shows nothing.
+        app.startService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
+                .putExtra("from", "push").putExtra("Type", "2").putExtra("Text", "New show near you"));
+        host.settle();
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+
         app.startService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
                 .putExtra("from", "push").putExtra("Type", "1").putExtra("CreateUserId", "3").putExtra("Text", "Hi! Saw you at the jazz night."));
         host.settle();
