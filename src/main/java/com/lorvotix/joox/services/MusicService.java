@@ -85,6 +85,9 @@ public class MusicService extends Service
         // The player is created here, not in onCreate, so the service must be started, not only
         // bound, before any playback call. Each start command builds a new player and clears
         // messages.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnCompletionListener(this);
@@ -93,6 +96,15 @@ public class MusicService extends Service
         isPlaying = false;
 
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     public class MusicServiceBinder extends Binder {
@@ -130,6 +142,7 @@ public class MusicService extends Service
                                 mediaPlayer.setDataSource(getApplicationContext(), Uri.parse(playingSong.getDetails().getSoungUrl()));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                return;
                             }
 
                             playingSong.setLoading(true);
@@ -154,6 +167,7 @@ public class MusicService extends Service
                 mediaPlayer.setDataSource(getApplicationContext(), Uri.parse(playingSong.getSongUri()));
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             playingSong.setLoading(true);
             mediaControllerBinding.setVisible(true);
@@ -371,9 +385,9 @@ public class MusicService extends Service
     }
 
     public void setPlaylist(ListAdapter<Song, SongCardBinding> playlist, int selectedSong) {
-        // Selection is matched by index only. Picking the current index resumes a paused song;
+        // Selection is matched by index and list. Picking the current index resumes a paused song;
         // picking another stops the current one so the final play() loads the new selection.
-        if (playingSongPosition != -1 && playingSongPosition == selectedSong) {
+        if (playingSongPosition != -1 && playingSongPosition == selectedSong && this.playlist == playlist) {
             play();
         } else {
             if (playingSongPosition != -1) {
@@ -388,7 +402,8 @@ public class MusicService extends Service
     }
 
     public void setPlaylist(SongListAdapter songListAdapter, int selectedSong) {
-        if (playingSongPosition != -1 && playingSongPosition == selectedSong) {
+        if (playingSongPosition != -1 && playingSongPosition == selectedSong
+                && playlist == null && songListAdapterPlaylist == songListAdapter) {
             play();
         } else {
             if (playingSongPosition != -1) {
@@ -398,6 +413,7 @@ public class MusicService extends Service
 
         playingSongPosition = selectedSong;
         songListAdapterPlaylist = songListAdapter;
+        playlist = null;
         play();
     }
 
