@@ -28,7 +28,7 @@ public class EffectsUtil {
         float marginTop = 0;
         Bitmap croppedBitmap;
         // Crop only when the requested area is smaller than the bitmap's; otherwise a full-size
-        // copy is used. Width is clamped to the bitmap width; height is not.
+        // copy is used. Width and height are each clamped to the bitmap's.
         if (width * height < bitmap.getWidth() * bitmap.getHeight()) {
             if (width > bitmap.getWidth()) {
                 width = bitmap.getWidth();
@@ -36,8 +36,12 @@ public class EffectsUtil {
                 // Centres horizontally, e.g. bitmap 800 wide, width 600 gives marginLeft 100.
                 marginLeft = (bitmap.getWidth() - width) / 2;
             }
-            // Centres vertically, e.g. bitmap 1000 high, height 400 gives marginTop 300.
-            marginTop = (bitmap.getHeight() - height) / 2;
+            if (height > bitmap.getHeight()) {
+                height = bitmap.getHeight();
+            } else {
+                // Centres vertically, e.g. bitmap 1000 high, height 400 gives marginTop 300.
+                marginTop = (bitmap.getHeight() - height) / 2;
+            }
             croppedBitmap = Bitmap.createBitmap(bitmap, (int) marginLeft, (int) marginTop, (int) width, (int) height);
         }else{
             croppedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -65,7 +69,11 @@ public class EffectsUtil {
             scriptIntrinsicBlur.setInput(allocation);
             scriptIntrinsicBlur.forEach(outAllocation);
             outAllocation.copyTo(outputBitmap);
+            allocation.destroy();
+            outAllocation.destroy();
         }
+        scriptIntrinsicBlur.destroy();
+        renderScript.destroy();
 
         //cut returned bitmap into rounded corners with mask and set it to placeholder
         float size = DimensionUtil.convertDpToPixel(context, 6);
@@ -97,7 +105,7 @@ public class EffectsUtil {
         final int width = bitmap.getWidth() / BITMAP_SCALE;
         final int height = bitmap.getHeight() / BITMAP_SCALE;
         Bitmap inputBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
-        Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap);
+        Bitmap outputBitmap = inputBitmap.copy(inputBitmap.getConfig(), true);
 
         final RenderScript renderScript = RenderScript.create(context);
         ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
@@ -109,7 +117,11 @@ public class EffectsUtil {
             scriptIntrinsicBlur.setInput(allocation);
             scriptIntrinsicBlur.forEach(outAllocation);
             outAllocation.copyTo(outputBitmap);
+            allocation.destroy();
+            outAllocation.destroy();
         }
+        scriptIntrinsicBlur.destroy();
+        renderScript.destroy();
 
         return outputBitmap;
     }
