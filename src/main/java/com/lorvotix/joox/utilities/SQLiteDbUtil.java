@@ -111,6 +111,13 @@ public class SQLiteDbUtil {
         return values;
     }
 
+    private static ArrayList<String> splitGenres(String genres) {
+        if (genres.isEmpty()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(Arrays.asList(genres.split(", ")));
+    }
+
     /**
      * The instance is built on the first call only; later calls return it whatever context is
      * passed. The application context must be Joox.
@@ -286,7 +293,7 @@ public class SQLiteDbUtil {
             for (ArtistDataModel artist : artists) {
                 Artist a = new Artist();
                 // Reverses the ", " join done when caching.
-                a.setGenres(new ArrayList<>(Arrays.asList(artist.genres.split(", "))));
+                a.setGenres(splitGenres(artist.genres));
                 a.setAvatarId(artist.avatarId);
                 a.setFollowing(artist.following);
                 a.setId(artist.id);
@@ -329,7 +336,7 @@ public class SQLiteDbUtil {
                 a.setArtistId(song.artistId);
                 a.setSongDurationInSeconds(song.songDurationInSeconds);
                 a.setLikesCount(song.likesCount);
-                a.setGenres(new ArrayList<>(Arrays.asList(song.genres.split(", "))));
+                a.setGenres(splitGenres(song.genres));
                 result.add(a);
             }
             return result;
@@ -373,7 +380,7 @@ public class SQLiteDbUtil {
                 a.setArtistId(song.artistId);
                 a.setSongDurationInSeconds(song.songDurationInSeconds);
                 a.setLikesCount(song.likesCount);
-                a.setGenres(new ArrayList<>(Arrays.asList(song.genres.split(", "))));
+                a.setGenres(splitGenres(song.genres));
                 result.add(a);
             }
             return result;
@@ -402,7 +409,7 @@ public class SQLiteDbUtil {
                 a.setArtistId(song.artistId);
                 a.setSongDurationInSeconds(song.songDurationInSeconds);
                 a.setBaseItemuid(song.baseItemuid);
-                a.setGenres(new ArrayList<>(Arrays.asList(song.genres.split(", "))));
+                a.setGenres(splitGenres(song.genres));
                 a.setLiked(song.isLiked);
                 a.setPrice(song.price);
                 a.setLikesCount(song.likesCount);
@@ -444,7 +451,7 @@ public class SQLiteDbUtil {
             ArrayList<Artist> result = new ArrayList<>();
             for(ArtistDataModel artist:artists){
                 Artist a= new Artist();
-                a.setGenres(new ArrayList<>(Arrays.asList(artist.genres.split(", "))));
+                a.setGenres(splitGenres(artist.genres));
                 a.setAvatarId(artist.avatarId);
                 a.setFollowing(artist.following);
                 a.setId(artist.id);
