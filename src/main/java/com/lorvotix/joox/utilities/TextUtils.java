@@ -6,7 +6,9 @@ public class TextUtils {
             // Keeps the text after the last " at ", up to "(". E.g. "Show at Hall (NY)" gives
             // "Hall". If the bounds are invalid, the input is returned unchanged.
             if (eventLocationName.contains(" at ")) {
-                eventLocationName = eventLocationName.substring(eventLocationName.lastIndexOf(" at ") + 4, eventLocationName.contains("(") ? eventLocationName.indexOf("(") - 1 : eventLocationName.length());
+                int start = eventLocationName.lastIndexOf(" at ") + 4;
+                int paren = eventLocationName.indexOf("(", start);
+                eventLocationName = eventLocationName.substring(start, paren >= 0 ? paren - 1 : eventLocationName.length());
             }
         } catch (StringIndexOutOfBoundsException e) {
         }
