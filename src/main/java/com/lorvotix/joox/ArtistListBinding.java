@@ -175,7 +175,7 @@ public class ArtistListBinding extends android.databinding.ViewDataBinding  {
         android.view.View.OnClickListener toolbarHandlerOnMenuTappedAndroidViewViewMenuMenuAndroidViewView = null;
 
         // Runs on an adapter change or a full rebind. A null adapter counts as 0 items, so
-        // mboundView3 is hidden. The count is read only here, so later changes in the adapter's
+        // mboundView3 is shown. The count is read only here, so later changes in the adapter's
         // contents do not update visibility.
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -199,8 +199,8 @@ public class ArtistListBinding extends android.databinding.ViewDataBinding  {
             }
 
 
-                // read eventsAdapter.itemCount == 0 ? View.GONE : View.VISIBLE
-                mboundView3Visibility = ((eventsAdapterItemCountZero) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                // read eventsAdapter.itemCount == 0 ? View.VISIBLE : View.GONE
+                mboundView3Visibility = ((eventsAdapterItemCountZero) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // Runs on a handler change or a full rebind. A null handler leaves the listener null,
         // which clears the menu's click listener.

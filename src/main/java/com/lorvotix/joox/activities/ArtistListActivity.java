@@ -87,6 +87,7 @@ public class ArtistListActivity extends BaseNavigationDrawerActivity implements 
         for (Artist artist : event.artists) {
             adapter.insert(adapter.getItemCount(), artist);
         }
+        binding.setEventsAdapter(adapter);
         binding.loadingIndicator.setVisibility(View.GONE);
     }
 
@@ -99,6 +100,7 @@ public class ArtistListActivity extends BaseNavigationDrawerActivity implements 
         adapter.getArtists().clear();
         adapter.getArtists().addAll(event.artists);
         adapter.notifyDataSetChanged();
+        binding.setEventsAdapter(adapter);
         binding.loadingIndicator.setVisibility(View.GONE);
     }
 
