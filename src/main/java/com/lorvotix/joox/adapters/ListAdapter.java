@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.lorvotix.boilerplate.utilities.DimensionUtil;
 import com.lorvotix.joox.bases.BaseModel;
 import com.lorvotix.joox.enums.ImageStore;
 import com.lorvotix.joox.utilities.UrlUtil;
@@ -177,13 +176,13 @@ public class ListAdapter<C extends BaseModel, B extends ViewDataBinding> extends
                     @Override
                     public String beforeImageLoadFromUrl(String url, float imageViewWidth, float imageViewHeight) {
                         // The caller's URL rewrite runs first. Width and height are then replaced
-                        // with pixel sizes, overriding any values of those names. If the
-                        // conversion gives 96f, the query carries width=96.0.
+                        // with the sizes, already in pixels, overriding any values of those names.
+                        // A size of 96f gives width=96.0 in the query.
                         if (loadListener != null)
                             url = loadListener.beforeImageLoadFromUrl(url, imageViewWidth, imageViewHeight);
                         Map<String, String> query_pairs = UrlUtil.getQueryParams(url);
-                        query_pairs.put("width", String.valueOf(DimensionUtil.convertDpToPixel(context, imageViewWidth)));
-                        query_pairs.put("height", String.valueOf(DimensionUtil.convertDpToPixel(context, imageViewHeight)));
+                        query_pairs.put("width", String.valueOf(imageViewWidth));
+                        query_pairs.put("height", String.valueOf(imageViewHeight));
                         return UrlUtil.getNewUrl(url, query_pairs);
                     }
                 });

@@ -91,7 +91,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
         songImageWidth = (int) DimensionUtil.convertDpToPixel(context, 72);
         songImageHeight = (int) DimensionUtil.convertDpToPixel(context, 72);
         rewardGridItemHeight = (int) DimensionUtil.convertDpToPixel(context, 90);
-        rewardGridItemWidth = (int) (DimensionUtil.convertDpToPixel(context, parent.getWidth()-48)/2);
+        rewardGridItemWidth = (int) ((parent.getWidth() - DimensionUtil.convertDpToPixel(context, 48)) / 2);
 
         SongCardBinding binding = DataBindingUtil.inflate(inflater, R.layout.song_card, parent, false);
         SongViewHolder tvh = new SongViewHolder(binding.getRoot());

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.lorvotix.boilerplate.utilities.DimensionUtil;
 import com.lorvotix.joox.R;
 import com.lorvotix.joox.adapters.ArtistPhotoAdapter;
 import com.lorvotix.joox.bases.BaseFragment;
@@ -125,11 +124,10 @@ public class ArtistPhotoFragment extends BaseFragment implements PhotoClickListe
                                     binding.progress.setVisibility(View.VISIBLE);
 
                                     // Existing query parameters are kept, and width and height are
-                                    // overwritten with the view size converted from dp to pixels.
-                                    // For example, 360 at density 3 becomes 1080.
+                                    // overwritten with the view size, already in pixels.
                                     Map<String, String> queryParams = UrlUtil.getQueryParams(imageUrl);
-                                    queryParams.put("width", String.valueOf(DimensionUtil.convertDpToPixel(context, imageViewWidth)));
-                                    queryParams.put("height", String.valueOf(DimensionUtil.convertDpToPixel(context, imageViewHeight)));
+                                    queryParams.put("width", String.valueOf(imageViewWidth));
+                                    queryParams.put("height", String.valueOf(imageViewHeight));
 
                                     return UrlUtil.getNewUrl(imageUrl, queryParams);
                                 }
