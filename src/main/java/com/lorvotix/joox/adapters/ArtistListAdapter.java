@@ -80,7 +80,6 @@ public class ArtistListAdapter extends RecyclerView.Adapter<ArtistListAdapter.Ar
                     .setOldController(holder.getBinding().artistImage.getController())
                     .build();
             holder.getBinding().artistImage.setController(controller);
-            holder.getBinding().artistImage.setImageURI(uri);
         } catch (Exception x) {
             x.printStackTrace();
         }
