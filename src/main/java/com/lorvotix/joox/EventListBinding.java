@@ -137,7 +137,7 @@ public class EventListBinding extends ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener androidViewViewOnClickListenerMenuBUtTap = null;
+        android.view.View.OnClickListener toolbarHandlerOnMenuButtonTappedAndroidViewViewOnClickListener = null;
         com.lorvotix.joox.interfaces.ToolbarClickListener toolbarHandler = mToolbarHandler;
 
         if ((dirtyFlags & 0x6L) != 0) {
@@ -148,12 +148,12 @@ public class EventListBinding extends ViewDataBinding  {
                 // The one listener instance is reused and pointed at the current handler.
                 if (toolbarHandler != null) {
                     // read toolbarHandler::onMenuButtonTapped(view)
-                    androidViewViewOnClickListenerMenuBUtTap = (((mMenuClickListener == null) ? (mMenuClickListener = new OnClickListenerImpl()) : mMenuClickListener).setValue(toolbarHandler));
+                    toolbarHandlerOnMenuButtonTappedAndroidViewViewOnClickListener = (((mMenuClickListener == null) ? (mMenuClickListener = new OnClickListenerImpl()) : mMenuClickListener).setValue(toolbarHandler));
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.menu.setOnClickListener(androidViewViewOnClickListenerMenuBUtTap);
+            this.menu.setOnClickListener(toolbarHandlerOnMenuButtonTappedAndroidViewViewOnClickListener);
         }
         // The include is flushed in the same pass so both update together.
         musicController.executePendingBindings();

@@ -147,9 +147,9 @@ public class RewardsListBinding extends ViewDataBinding  {
             mDirtyFlags = 0;
         }
         int rewardsAdapterItemCount = 0;
-        int textViewVISIBLEInvisibleTextViewVISIBLEViewGONE = 0;
+        int rewardsAdapterItemsIsEmptyViewVISIBLEViewGONE = 0;
         com.lorvotix.joox.interfaces.ToolbarClickListener toolbarHandler = mToolbarHandler;
-        android.view.View.OnClickListener androidViewViewOnClickListenerMenuBUtTap = null;
+        android.view.View.OnClickListener toolbarHandlerOnMenuButtonTappedAndroidViewViewOnClickListener = null;
         int rewardsAdapterItemsSize = 0;
         boolean rewardsAdapterItemsIsEmpty = false;
         com.lorvotix.joox.adapters.RewardsListAdapter rewardsAdapter = mRewardsAdapter;
@@ -162,7 +162,7 @@ public class RewardsListBinding extends ViewDataBinding  {
                 // instance is reused for later handlers.
                 if (toolbarHandler != null) {
                     // read toolbarHandler::onMenuButtonTapped(view)
-                    androidViewViewOnClickListenerMenuBUtTap = (((mMenuClickListener == null) ? (mMenuClickListener = new OnClickListenerImpl()) : mMenuClickListener).setValue(toolbarHandler));
+                    toolbarHandlerOnMenuButtonTappedAndroidViewViewOnClickListener = (((mMenuClickListener == null) ? (mMenuClickListener = new OnClickListenerImpl()) : mMenuClickListener).setValue(toolbarHandler));
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -189,15 +189,15 @@ public class RewardsListBinding extends ViewDataBinding  {
 
 
                 // read rewardsAdapterItemsIsEmpty ? View.VISIBLE : View.GONE
-                textViewVISIBLEInvisibleTextViewVISIBLEViewGONE = ((rewardsAdapterItemsIsEmpty) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                rewardsAdapterItemsIsEmptyViewVISIBLEViewGONE = ((rewardsAdapterItemsIsEmpty) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.emptyText.setVisibility(textViewVISIBLEInvisibleTextViewVISIBLEViewGONE);
+            this.emptyText.setVisibility(rewardsAdapterItemsIsEmptyViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.menu.setOnClickListener(androidViewViewOnClickListenerMenuBUtTap);
+            this.menu.setOnClickListener(toolbarHandlerOnMenuButtonTappedAndroidViewViewOnClickListener);
         }
         // The include is flushed in the same pass.
         musicController.executePendingBindings();

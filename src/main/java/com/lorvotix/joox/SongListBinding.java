@@ -163,10 +163,10 @@ public class SongListBinding extends ViewDataBinding  {
             mDirtyFlags = 0;
         }
         int songsAdapterItemCount = 0;
-        int textViewVISIBLEInvisibleTextViewVISIBLEViewGONE = 0;
+        int songsAdapterItemsIsEmptyViewVISIBLEViewGONE = 0;
         com.lorvotix.joox.interfaces.ToolbarClickListener toolbarHandler = mToolbarHandler;
         int songsAdapterItemsSize = 0;
-        android.view.View.OnClickListener androidViewViewOnClickListenerMenuBUtTap = null;
+        android.view.View.OnClickListener toolbarHandlerOnMenuButtonTappedAndroidViewViewOnClickListener = null;
         com.lorvotix.joox.adapters.SongListAdapter songsAdapter = mSongsAdapter;
         boolean songsAdapterItemsIsEmpty = false;
 
@@ -178,7 +178,7 @@ public class SongListBinding extends ViewDataBinding  {
                 // The same listener object is retargeted rather than recreated.
                 if (toolbarHandler != null) {
                     // read toolbarHandler::onMenuButtonTapped(view)
-                    androidViewViewOnClickListenerMenuBUtTap = (((mMenuClickListener == null) ? (mMenuClickListener = new OnClickListenerImpl()) : mMenuClickListener).setValue(toolbarHandler));
+                    toolbarHandlerOnMenuButtonTappedAndroidViewViewOnClickListener = (((mMenuClickListener == null) ? (mMenuClickListener = new OnClickListenerImpl()) : mMenuClickListener).setValue(toolbarHandler));
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -206,15 +206,15 @@ public class SongListBinding extends ViewDataBinding  {
 
 
                 // read songsAdapterItemsIsEmpty ? View.VISIBLE : View.GONE
-                textViewVISIBLEInvisibleTextViewVISIBLEViewGONE = ((songsAdapterItemsIsEmpty) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                songsAdapterItemsIsEmptyViewVISIBLEViewGONE = ((songsAdapterItemsIsEmpty) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.emptyText.setVisibility(textViewVISIBLEInvisibleTextViewVISIBLEViewGONE);
+            this.emptyText.setVisibility(songsAdapterItemsIsEmptyViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.menu.setOnClickListener(androidViewViewOnClickListenerMenuBUtTap);
+            this.menu.setOnClickListener(toolbarHandlerOnMenuButtonTappedAndroidViewViewOnClickListener);
         }
         // The include is flushed in the same pass as this binding.
         musicController.executePendingBindings();

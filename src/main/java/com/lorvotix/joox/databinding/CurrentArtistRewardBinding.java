@@ -47,7 +47,7 @@ public class CurrentArtistRewardBinding extends android.databinding.ViewDataBind
     public final android.widget.TextView title;
     public final android.support.v7.widget.Toolbar toolbar;
     // variables
-    private com.lorvotix.joox.adapters.RewardsListAdapter mArtistrewardsAdapte;
+    private com.lorvotix.joox.adapters.RewardsListAdapter mArtistrewardsAdapter;
     private com.lorvotix.joox.interfaces.ToolbarClickListener mToolbarHandler;
     private com.lorvotix.joox.models.Profile mProfile;
     // listeners
@@ -131,7 +131,7 @@ public class CurrentArtistRewardBinding extends android.databinding.ViewDataBind
     }
 
     public void setArtistrewardsAdapter(com.lorvotix.joox.adapters.RewardsListAdapter ArtistrewardsAdapter) {
-        this.mArtistrewardsAdapte = ArtistrewardsAdapter;
+        this.mArtistrewardsAdapter = ArtistrewardsAdapter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -190,19 +190,19 @@ public class CurrentArtistRewardBinding extends android.databinding.ViewDataBind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int artistrewardsAdapterItemCountMbo = 0;
+        int artistrewardsAdapterItemCount = 0;
         java.lang.String profileAvatarUrl = null;
         java.lang.String profilePointsToArtistStr = null;
         java.lang.String profileRankBadgeTitle = null;
-        com.lorvotix.joox.adapters.RewardsListAdapter artistrewardsAdapter = mArtistrewardsAdapte;
+        com.lorvotix.joox.adapters.RewardsListAdapter artistrewardsAdapter = mArtistrewardsAdapter;
         com.lorvotix.joox.interfaces.ToolbarClickListener toolbarHandler = mToolbarHandler;
         long profileUserIdLong = 0;
         int profilePointsToArtistInt = 0;
-        boolean artistrewardsAdapterItemCount = false;
+        boolean artistrewardsAdapterItemCountInt0 = false;
         android.view.View.OnClickListener androidViewViewOnCl = null;
         com.lorvotix.joox.models.Profile profile = mProfile;
         com.lorvotix.joox.enums.Rank profileRank = null;
-        int artistrewardsAdapterItemCountMboEmpty = 0;
+        int artistrewardsAdapterItemCountInt0ViewVISIBLEViewGONE = 0;
         java.lang.String profilePointsToArtistStr1 = null;
 
         // 0xa means the adapter bit or a full rebind. The item count is read only here, so a
@@ -212,14 +212,14 @@ public class CurrentArtistRewardBinding extends android.databinding.ViewDataBind
                 // A null adapter counts as 0 items.
                 if (artistrewardsAdapter != null) {
                     // read artistrewardsAdapter.itemCount
-                    artistrewardsAdapterItemCountMbo = artistrewardsAdapter.getItemCount();
+                    artistrewardsAdapterItemCount = artistrewardsAdapter.getItemCount();
                 }
 
 
                 // read artistrewardsAdapter.itemCount == 0
-                artistrewardsAdapterItemCount = (artistrewardsAdapterItemCountMbo == 0);
+                artistrewardsAdapterItemCountInt0 = (artistrewardsAdapterItemCount == 0);
             if((dirtyFlags & 0xaL) != 0) {
-                if(artistrewardsAdapterItemCount) {
+                if(artistrewardsAdapterItemCountInt0) {
                         // These bits go only to the local copy and are never stored back.
                         dirtyFlags |= 0x20L;
                 }
@@ -230,7 +230,7 @@ public class CurrentArtistRewardBinding extends android.databinding.ViewDataBind
 
 
                 // read artistrewardsAdapter.itemCount == 0 ? View.VISIBLE : View.GONE
-                artistrewardsAdapterItemCountMboEmpty = (artistrewardsAdapterItemCount) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
+                artistrewardsAdapterItemCountInt0ViewVISIBLEViewGONE = (artistrewardsAdapterItemCountInt0) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -283,7 +283,7 @@ public class CurrentArtistRewardBinding extends android.databinding.ViewDataBind
         if ((dirtyFlags & 0xaL) != 0) {
 
             // emptyText is VISIBLE when the count is 0 and GONE for any positive count.
-            this.emptyText.setVisibility(artistrewardsAdapterItemCountMboEmpty);
+            this.emptyText.setVisibility(artistrewardsAdapterItemCountInt0ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
