@@ -168,7 +168,7 @@ public class ArtistRewardActivity extends BaseNavigationDrawerActivity implement
                 public void onPostRequest(ApiHelper.Response<Artist.Details> response) {
 
                     if(response != null) {
-                        artistDetails = (Artist.Details)response.getReturnClass();
+                        artistDetails = response.getReturnClass();
                     }
                 }
             });

@@ -90,16 +90,16 @@ public class EventListActivity extends BaseLocationNavigationDrawerActivity
             @Override public void onPostRequest(ApiHelper.Response<Event> response) {
                Log.i(TAG, response.getRawData());
 
-               ((EventListFragment) viewPagerAdapter.getFragment(
-                     getResources().getString(R.string.all))).setEventsNearMe(
+               viewPagerAdapter.getFragment(
+                     getResources().getString(R.string.all)).setEventsNearMe(
                      (ArrayList<Event>) response.getReturnArrays().get("Events"));
 
-               ((EventListFragment) viewPagerAdapter.getFragment(
-                     getResources().getString(R.string.today))).setEventsNearMe(startingThis(
+               viewPagerAdapter.getFragment(
+                     getResources().getString(R.string.today)).setEventsNearMe(startingThis(
                      (ArrayList<Event>) response.getReturnArrays().get("Events"), Calendar.DAY_OF_YEAR));
 
-               ((EventListFragment) viewPagerAdapter.getFragment(
-                     getResources().getString(R.string.this_month))).setEventsNearMe(startingThis(
+               viewPagerAdapter.getFragment(
+                     getResources().getString(R.string.this_month)).setEventsNearMe(startingThis(
                      (ArrayList<Event>) response.getReturnArrays().get("Events"), Calendar.MONTH));
 
             }

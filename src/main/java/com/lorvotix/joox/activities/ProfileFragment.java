@@ -3,7 +3,6 @@ package com.lorvotix.joox.activities;
 import android.app.Fragment;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -488,7 +487,7 @@ public class ProfileFragment extends BaseFragment implements FragmentListener, F
                 // Rebuilds the playlist from every support in the adapter, in adapter order. This
                 // way the tapped position picks the same song inside the playlist.
                 for (int i = 0; i < supportListFragment.getAdapter().getItemCount(); i++) {
-                    Support s = (Support) supportListFragment.getAdapter().get(i);
+                    Support s = supportListFragment.getAdapter().get(i);
                     songs.add(new Song(s.getUid(), s.getArtistName(), s.getAvatarURL(), s.getSongName()));
                 }
                 songPlaylist.setItems(songs);
@@ -557,19 +556,19 @@ public class ProfileFragment extends BaseFragment implements FragmentListener, F
                         // Variable id 10 is the tab's item count binding variable
                         if(artistListFragment != null && artistListFragment.getAdapter() != null) {
                             artistListFragment.setItems(response.getReturnClass().getFollowing());
-                            ((ViewDataBinding) listViewPagerAdapter.getTabs().get(0)).setVariable(10, artistListFragment.getAdapter().getItemCount());
+                            listViewPagerAdapter.getTabs().get(0).setVariable(10, artistListFragment.getAdapter().getItemCount());
                         }
                         if(friendListFragment != null && friendListFragment.getAdapter() != null) {
                             friendListFragment.setItems(response.getReturnClass().getFriends());
-                            ((ViewDataBinding) listViewPagerAdapter.getTabs().get(1)).setVariable(10, friendListFragment.getAdapter().getItemCount());
+                            listViewPagerAdapter.getTabs().get(1).setVariable(10, friendListFragment.getAdapter().getItemCount());
                         }
                         if(rewardListFragment != null && rewardListFragment.getAdapter() != null) {
                             rewardListFragment.setItems(response.getReturnClass().getOrders());
-                            ((ViewDataBinding) listViewPagerAdapter.getTabs().get(2)).setVariable(10, rewardListFragment.getAdapter().getItemCount());
+                            listViewPagerAdapter.getTabs().get(2).setVariable(10, rewardListFragment.getAdapter().getItemCount());
                         }
                         if(supportListFragment != null && supportListFragment.getAdapter() != null) {
                             supportListFragment.setItems(response.getReturnClass().getSupports());
-                            ((ViewDataBinding) listViewPagerAdapter.getTabs().get(3)).setVariable(10, supportListFragment.getAdapter().getItemCount());
+                            listViewPagerAdapter.getTabs().get(3).setVariable(10, supportListFragment.getAdapter().getItemCount());
                         }
                     }
                     }

@@ -205,7 +205,7 @@ public class ConversationBinding extends ViewDataBinding {
         // batch finished
         if ((dirtyFlags & 0xfL) != 0) {
 
-            this.itemLayout.setOnClickListener(((android.view.View.OnClickListener) MessageClickListenerOnMessageClickedPositionPositionConversationAndroidViewViewOnClickListenerNull));
+            this.itemLayout.setOnClickListener(MessageClickListenerOnMessageClickedPositionPositionConversationAndroidViewViewOnClickListenerNull);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

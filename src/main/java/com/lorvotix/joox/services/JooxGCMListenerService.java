@@ -32,8 +32,6 @@ public class JooxGCMListenerService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.i("M_JOOX", "Message from: " + remoteMessage.getFrom() + "\ndata: " + remoteMessage.getData());
 
-        String data = (String) remoteMessage.getData().get("Type");
-
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
             // A data payload must carry a numeric CreateUserId; a push with a missing or

@@ -61,7 +61,7 @@ public class JooxItActivityTest {
         host.await(() -> {
             screen.findViewById(R.id.card_text).performClick();
             host.settle();
-            AlertDialog chooser = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
             for (int i = 0; chooser != null && i < chooser.getListView().getCount(); i++) {
                 if (name.equals(chooser.getListView().getItemAtPosition(i))) {
                     shadowOf(chooser).clickOnItem(i);
