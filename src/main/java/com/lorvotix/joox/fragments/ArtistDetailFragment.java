@@ -132,15 +132,14 @@ public class ArtistDetailFragment extends BaseFragment implements
                 @Override
                 public void onPostRequest(ApiHelper.Response<Profile> profileResponse) {
                     if (profileResponse != null) {
-                        Profile profile1 = profileResponse.getReturnClass();
-                        profile = profile1;
+                        profile = profileResponse.getReturnClass();
 
                         // onCreate starts this request before onViewCreated builds the adapter, so
                         // the reply can arrive either way round. If the adapter already exists,
                         // the profile is pushed into the reward list. Index 2 is the reward page
                         // only because of the order passed to addFragments.
                         if(artistDataViewPagerAdapter!=null)
-                            ((ArtistRewardListFragment)artistDataViewPagerAdapter.getItem(2)).setProfile(profile1);
+                            ((ArtistRewardListFragment)artistDataViewPagerAdapter.getItem(2)).setProfile(profile);
                     }
                 }
             });
