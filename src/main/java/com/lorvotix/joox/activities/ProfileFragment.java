@@ -139,7 +139,7 @@ public class ProfileFragment extends BaseFragment implements FragmentListener, F
 
         // Tabs are added in a fixed order (following, friends, rewards, jooxed). Both
         // onPageSelected and updateProfile index the tabs by that order.
-        listViewPagerAdapter = new ListViewPagerAdapter(context, fragmentManager);
+        listViewPagerAdapter = new ListViewPagerAdapter(context, getChildFragmentManager());
 
         if(localProfile != null) {
             if (isMe) {
