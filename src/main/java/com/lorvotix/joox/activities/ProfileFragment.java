@@ -3,7 +3,6 @@ package com.lorvotix.joox.activities;
 import android.app.Fragment;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -112,7 +111,7 @@ public class ProfileFragment extends BaseFragment implements FragmentListener, F
             localProfile = ((BaseNavigationDrawerActivity) activity).profile;
         // Falls back to 0 when no user id is stored. In that case isMe holds only for a profile
         // whose user id is 0.
-        isMe = preferencesUtil.getLong(PreferenceKeys.USER_ID.getKey(), 0) == localProfile.getUserId();
+        isMe = localProfile != null && preferencesUtil.getLong(PreferenceKeys.USER_ID.getKey(), 0) == localProfile.getUserId();
     }
 
     @Override
@@ -140,7 +139,7 @@ public class ProfileFragment extends BaseFragment implements FragmentListener, F
 
         // Tabs are added in a fixed order (following, friends, rewards, jooxed). Both
         // onPageSelected and updateProfile index the tabs by that order.
-        listViewPagerAdapter = new ListViewPagerAdapter(context, fragmentManager);
+        listViewPagerAdapter = new ListViewPagerAdapter(context, getChildFragmentManager());
 
         if(localProfile != null) {
             if (isMe) {
@@ -488,7 +487,7 @@ public class ProfileFragment extends BaseFragment implements FragmentListener, F
                 // Rebuilds the playlist from every support in the adapter, in adapter order. This
                 // way the tapped position picks the same song inside the playlist.
                 for (int i = 0; i < supportListFragment.getAdapter().getItemCount(); i++) {
-                    Support s = (Support) supportListFragment.getAdapter().get(i);
+                    Support s = supportListFragment.getAdapter().get(i);
                     songs.add(new Song(s.getUid(), s.getArtistName(), s.getAvatarURL(), s.getSongName()));
                 }
                 songPlaylist.setItems(songs);
@@ -550,26 +549,26 @@ public class ProfileFragment extends BaseFragment implements FragmentListener, F
                 public void onPostRequest(ApiHelper.Response<Profile> response) {
                     if (response != null) {
                         ((BaseNavigationDrawerActivity) activity).profile = response.getReturnClass();
-                    if (localProfile.getUserId() == response.getReturnClass().getUserId()) {
+                    if (localProfile != null && localProfile.getUserId() == response.getReturnClass().getUserId()) {
                         binding.setProfile(response.getReturnClass());
                         localProfile = response.getReturnClass();
 
                         // Variable id 10 is the tab's item count binding variable
                         if(artistListFragment != null && artistListFragment.getAdapter() != null) {
                             artistListFragment.setItems(response.getReturnClass().getFollowing());
-                            ((ViewDataBinding) listViewPagerAdapter.getTabs().get(0)).setVariable(10, artistListFragment.getAdapter().getItemCount());
+                            listViewPagerAdapter.getTabs().get(0).setVariable(10, artistListFragment.getAdapter().getItemCount());
                         }
                         if(friendListFragment != null && friendListFragment.getAdapter() != null) {
                             friendListFragment.setItems(response.getReturnClass().getFriends());
-                            ((ViewDataBinding) listViewPagerAdapter.getTabs().get(1)).setVariable(10, friendListFragment.getAdapter().getItemCount());
+                            listViewPagerAdapter.getTabs().get(1).setVariable(10, friendListFragment.getAdapter().getItemCount());
                         }
                         if(rewardListFragment != null && rewardListFragment.getAdapter() != null) {
                             rewardListFragment.setItems(response.getReturnClass().getOrders());
-                            ((ViewDataBinding) listViewPagerAdapter.getTabs().get(2)).setVariable(10, rewardListFragment.getAdapter().getItemCount());
+                            listViewPagerAdapter.getTabs().get(2).setVariable(10, rewardListFragment.getAdapter().getItemCount());
                         }
                         if(supportListFragment != null && supportListFragment.getAdapter() != null) {
                             supportListFragment.setItems(response.getReturnClass().getSupports());
-                            ((ViewDataBinding) listViewPagerAdapter.getTabs().get(3)).setVariable(10, supportListFragment.getAdapter().getItemCount());
+                            listViewPagerAdapter.getTabs().get(3).setVariable(10, supportListFragment.getAdapter().getItemCount());
                         }
                     }
                     }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.lorvotix.boilerplate.utilities.DimensionUtil;
 import com.lorvotix.joox.R;
 import com.lorvotix.joox.adapters.ArtistPhotoAdapter;
 import com.lorvotix.joox.bases.BaseFragment;
@@ -35,7 +34,8 @@ public class ArtistPhotoFragment extends BaseFragment implements PhotoClickListe
     public Artist.Details artistDetails;
 
     /**
-     * Non-null while a full-size load is in flight. It is cleared in postLoadImageToView.
+     * Non-null while a full-size load is in flight. It is cleared in postLoadImageToView, or when
+     * back cancels the load.
      */
     private ImageStore.ImageLoadTask imageLoadTask;
 
@@ -83,11 +83,16 @@ public class ArtistPhotoFragment extends BaseFragment implements PhotoClickListe
 
     public void onBackButtonTapped(View view) {
         // Back leaves the screen only when no full photo is shown and no load is pending.
-        // Otherwise it hides the overlay instead. A pending task keeps running, and its listener
-        // makes the photo visible again when it finishes.
+        // Otherwise it hides the overlay instead. A pending task is cancelled, so its listener
+        // does not show the photo when it finishes.
         if(binding.fullPhoto.getVisibility() != View.VISIBLE && imageLoadTask == null) {
             activity.onBackPressed();
         } else {
+            if (imageLoadTask != null) {
+                imageLoadTask.cancel(true);
+                imageLoadTask = null;
+            }
+            binding.progress.setVisibility(View.GONE);
             binding.fullPhoto.setImageBitmap(null);
             binding.fullPhoto.setVisibility(View.GONE);
         }
@@ -119,11 +124,10 @@ public class ArtistPhotoFragment extends BaseFragment implements PhotoClickListe
                                     binding.progress.setVisibility(View.VISIBLE);
 
                                     // Existing query parameters are kept, and width and height are
-                                    // overwritten with the view size converted from dp to pixels.
-                                    // For example, 360 at density 3 becomes 1080.
+                                    // overwritten with the view size, already in pixels.
                                     Map<String, String> queryParams = UrlUtil.getQueryParams(imageUrl);
-                                    queryParams.put("width", String.valueOf(DimensionUtil.convertDpToPixel(context, imageViewWidth)));
-                                    queryParams.put("height", String.valueOf(DimensionUtil.convertDpToPixel(context, imageViewHeight)));
+                                    queryParams.put("width", String.valueOf(imageViewWidth));
+                                    queryParams.put("height", String.valueOf(imageViewHeight));
 
                                     return UrlUtil.getNewUrl(imageUrl, queryParams);
                                 }

@@ -31,6 +31,12 @@ public class JooxGCMListenerServiceTest {
         host.logIn("fan@joox.test", "secret1");
         // The push service starts the app's messaging service with the push in its extras.
         Application app = RuntimeEnvironment.getApplication();
+        // A push of another kind, with no sender, shows nothing.
+        app.startService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
+                .putExtra("from", "push").putExtra("Type", "2").putExtra("Text", "New show near you"));
+        host.settle();
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+
         app.startService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
                 .putExtra("from", "push").putExtra("Type", "1").putExtra("CreateUserId", "3").putExtra("Text", "Hi! Saw you at the jazz night."));
         host.settle();
@@ -54,5 +60,10 @@ public class JooxGCMListenerServiceTest {
         host.await(() -> thread.getChildCount() == 2);
         assertEquals(View.VISIBLE, thread.getChildAt(1).findViewById(R.id.my_message_layout).getVisibility());
         host.await(() -> StubServer.state().messages.stream().anyMatch(m -> m.from == 1 && m.to == 3 && m.text.equals("See you there")));
+
+        // Back closes the conversation; the reloaded list does not open it again.
+        messages.onBackPressed();
+        host.await(() -> messages.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals(0, messages.getFragmentManager().getBackStackEntryCount());
     }
 }
