@@ -560,7 +560,7 @@ public class ArtistDetailFragment extends BaseFragment implements
                         public void onPostRequest(ApiHelper.Response<Event.Details> response) {
                             binding.progress.setVisibility(View.GONE);
 
-                            if (response == null)
+                            if (response == null || response.getReturnClass() == null)
                                 return;
                             event.setDetails(response.getReturnClass());
 
@@ -595,7 +595,7 @@ public class ArtistDetailFragment extends BaseFragment implements
                         public void onPostRequest(ApiHelper.Response<Profile> response) {
                             binding.progress.setVisibility(View.GONE);
 
-                            if (response == null)
+                            if (response == null || response.getReturnClass() == null)
                                 return;
                             Intent intent = new Intent(context, ProfileActivity.class);
                             intent.putExtra("profile_key", profile);

@@ -126,7 +126,7 @@ public class FriendRequestsFragment extends BaseFragment implements ApiHelper.Re
                         @Override
                         public void onPreRequest() {
                             // The row is removed in onPreRequest, before the server answers.
-                            // If no response comes back, onPostRequest reloads the list.
+                            // If the request fails, onPostRequest reloads the list.
                             listAdapter.removeItem(requester);
                             // The empty text appears as soon as the last row is removed.
                             if (listAdapter.getItemCount() == 0) {
@@ -136,7 +136,7 @@ public class FriendRequestsFragment extends BaseFragment implements ApiHelper.Re
 
                         @Override
                         public void onPostRequest(ApiHelper.Response<Friendship> response) {
-                            if (response == null) {
+                            if (response == null || response.getResponseCode() != ApiHelper.ResponseCode.CODE_SUCCESS) {
                                 getFriendRequests();
                             }
                         }
@@ -165,7 +165,7 @@ public class FriendRequestsFragment extends BaseFragment implements ApiHelper.Re
 
                         @Override
                         public void onPostRequest(ApiHelper.Response<Friendship> response) {
-                            if (response == null) {
+                            if (response == null || response.getResponseCode() != ApiHelper.ResponseCode.CODE_SUCCESS) {
                                 getFriendRequests();
                             }
                         }
