@@ -218,6 +218,12 @@ public class Host {
         }
     }
 
+    /** Settles until the requests the app has sent so far have come back and been handled. */
+    public void awaitRequests() {
+        await(() -> !serialTaskActive());
+        settle();
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends Activity> T await(Class<T> type) {
         await(() -> type.isInstance(top()));

@@ -83,8 +83,8 @@ public class EventPromoteActivity
     }
 
     private String getContentUri() {
-        // The link is built from the artist details id.
-        return "http://joox.example/eventid/" + artistDetails.getId();
+        // The link is built from the event's Songkick id, the id the app and server know it by.
+        return "http://joox.example/eventid/" + event.getSongKickId();
     }
 
     public void onTwitterPromote(View view) {

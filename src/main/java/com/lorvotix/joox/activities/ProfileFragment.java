@@ -447,7 +447,8 @@ public class ProfileFragment extends BaseFragment implements FragmentListener, F
                             // profile under "profile_key".
                             i.putExtra("profile_other_key", response.getReturnClass());
                             i.putExtra("profile_key", (((BaseNavigationDrawerActivity) activity).profile));
-                            startActivity(i);
+                            if (isAttached())
+                                startActivity(i);
                         }
 
                     });

@@ -179,6 +179,8 @@ public class RedeemableRewardActivity extends BaseActivity implements ApiHelper.
     @Override
     public void onPostRequest(ApiHelper.Response<RedeemReward> response) {
         hideProgress();
+        // Only a redemption the server accepted is shown and returned.
+        if (response.getResponseCode() != ApiHelper.ResponseCode.CODE_SUCCESS) return;
         binding.redeemReward.setVisibility(View.GONE);
         binding.rewardRedeemed.setVisibility(View.VISIBLE);
 

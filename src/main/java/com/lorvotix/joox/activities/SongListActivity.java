@@ -38,6 +38,7 @@ import com.lorvotix.joox.models.Artist;
 import com.lorvotix.joox.models.Genre;
 import com.lorvotix.joox.models.Song;
 import com.lorvotix.joox.models.TrendingSong;
+import com.lorvotix.joox.utilities.SQLiteDbUtil;
 
 import java.util.ArrayList;
 
@@ -57,6 +58,7 @@ public class SongListActivity extends BaseNavigationDrawerActivity implements So
     private TrendingSongPager trendingSongPager;
     private ArrayList<String> my_genres = new ArrayList<>();
     private SongTrendingActionListener songTrendingActionListener;
+    private SQLiteDbUtil.SearchSongsTask searchTask;
 
     private SongTab songTab = SongTab.Alphabetical;
 
@@ -262,11 +264,14 @@ public class SongListActivity extends BaseNavigationDrawerActivity implements So
                     }
                 }
                 // Every change clears the list and starts a new search task, whose results come
-                // back as GetSearchResultsSongsEvent.
+                // back as GetSearchResultsSongsEvent. The task for the earlier text is cancelled, so
+                // its results never reach the cleared list.
                 binding.progress.setVisibility(View.VISIBLE);
                 adapter.getSongs().clear();
                 adapter.notifyDataSetChanged();
-                sqLiteDbUtil.new SearchSongsTask().execute(cs);
+                if (searchTask != null) searchTask.cancel(false);
+                searchTask = sqLiteDbUtil.new SearchSongsTask();
+                searchTask.execute(cs);
                 return false;
             }
         };

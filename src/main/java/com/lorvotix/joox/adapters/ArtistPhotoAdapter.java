@@ -95,8 +95,11 @@ public class ArtistPhotoAdapter extends RecyclerView.Adapter<ArtistPhotoAdapter.
 
         private void setImage(final Context ctx, final Photo photo, final ImageView imageView, final int gridItemWidth, final int gridItemHeight){
             try {
-                // The load task is kept on the holder. An IOException is only logged, and the cell
-                // keeps whatever it showed before.
+                // The load task is kept on the holder, and the one started for the holder's
+                // previous photo is cancelled. An IOException is only logged, and the cell keeps
+                // whatever it showed before.
+                if (imageLoadTask != null)
+                    imageLoadTask.cancel(true);
                 imageLoadTask = imageStore.loadImage(ImageStore.Type.ARTIST_IMAGE, photo.getId(), imageView, gridItemWidth, gridItemHeight, photo.getResizeUrl(), new ImageStore.LoadListener() {
                     @Override
                     public String beforeImageLoadFromUrl(String url, float imageWidth, float imageHeight) {

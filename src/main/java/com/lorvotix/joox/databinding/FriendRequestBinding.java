@@ -159,7 +159,6 @@ public class FriendRequestBinding extends android.databinding.ViewDataBinding  {
         com.lorvotix.joox.fragments.FriendRequestsFragment handler = mHandler;
         java.lang.String friendRequestName = null;
         boolean isLast = mIsLast;
-        boolean isLastBooleanFalse = false;
         int isLastViewGONEViewVISIBLE = 0;
 
         // 0xb is request, handler or full. The accept and reject listeners depend on both the
@@ -199,12 +198,8 @@ public class FriendRequestBinding extends android.databinding.ViewDataBinding  {
                 }
 
 
-                // read !isLast
-                isLastBooleanFalse = !isLast;
-
-
-                // read !isLast ? View.GONE : View.VISIBLE
-                isLastViewGONEViewVISIBLE = ((isLastBooleanFalse) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                // read isLast ? View.GONE : View.VISIBLE
+                isLastViewGONEViewVISIBLE = ((isLast) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

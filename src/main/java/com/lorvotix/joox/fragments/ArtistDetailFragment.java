@@ -600,7 +600,8 @@ public class ArtistDetailFragment extends BaseFragment implements
                             Intent intent = new Intent(context, ProfileActivity.class);
                             intent.putExtra("profile_key", profile);
                             intent.putExtra("profile_other_key", response.getReturnClass());
-                            startActivity(intent);
+                            if (isAttached())
+                                startActivity(intent);
                         }
                     });
                 } catch (JSONException e) {

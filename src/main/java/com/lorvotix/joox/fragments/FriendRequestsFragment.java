@@ -96,7 +96,8 @@ public class FriendRequestsFragment extends BaseFragment implements ApiHelper.Re
 
             @Override
             public void onViewRecycled(ListAdapter.ViewHolder holder) {
-
+                if (holder.imageLoad != null)
+                    holder.imageLoad.cancel(true);
             }
         });
         binding.list.setAdapter(listAdapter);

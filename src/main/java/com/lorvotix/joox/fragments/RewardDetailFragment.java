@@ -100,6 +100,9 @@ public class RewardDetailFragment extends BaseFragment implements ToolbarClickLi
                 @Override
                 public void onPostRequest(ApiHelper.Response<Reward.Promotion.Status> response) {
                     Reward.Promotion.Status status = response.getReturnClass();
+                    // A failed request returns no status, and the screen stays as it was laid out.
+                    if (status == null)
+                        return;
                     // 1 means the user can still earn this reward. Any other value shows the
                     // completed panel with the status text.
                     if (status.getAllowedToEarn() == 1) {

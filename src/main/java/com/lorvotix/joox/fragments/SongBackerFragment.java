@@ -94,7 +94,9 @@ public class SongBackerFragment extends BaseFragment implements FanClickListener
                             intent.putExtra("profile_key", ((BaseNavigationDrawerActivity) activity).profile);
                             intent.putExtra("profile_other_key", response.getReturnClass());
 
-                            startActivity(intent);
+                            // A screen left before the reply no longer opens the profile.
+                            if (isAttached())
+                                startActivity(intent);
                         }
                     });
                 } catch (JSONException e) {

@@ -80,7 +80,8 @@ public class EventPromoteActivityTest {
         promote.findViewById(R.id.facebook_promote).performClick();
         host.settle();
         facebookGrants(host, promote);
-        facebookAnswers(host, "me/feed", "{id: '4242_1'}");
+        // The shared link leads to the event.
+        assertEquals("http://joox.example/eventid/32", facebookAnswers(host, "me/feed", "{id: '4242_1'}").getParameters().getString("link"));
         host.await(() -> "Shared on Facebook".equals(ShadowToast.getTextOfLatestToast()));
         share(host, promote, R.id.twitter_promote, "Shared on Twitter");
         assertFalse(promote.findViewById(R.id.facebook_promote).isEnabled());
@@ -138,8 +139,12 @@ public class EventPromoteActivityTest {
         host.settle();
     }
 
-    /** Facebook's Graph API answers the waiting request to path with body: the SDK reads it and runs the request's callback, as it would. */
-    static void facebookAnswers(Host host, String path, String body) throws Exception {
+    /**
+     * Facebook's Graph API answers the waiting request to path with body: the SDK reads it and runs the request's callback, as it would.
+     * Returns the last request answered.
+     */
+    static GraphRequest facebookAnswers(Host host, String path, String body) throws Exception {
+        GraphRequest answered = null;
         Method requests = GraphRequestAsyncTask.class.getDeclaredMethod("getRequests");
         Method read = GraphResponse.class.getDeclaredMethod("createResponsesFromString", String.class, HttpURLConnection.class, GraphRequestBatch.class);
         Method callbacks = GraphRequest.class.getDeclaredMethod("runCallbacks", GraphRequestBatch.class, List.class);
@@ -155,8 +160,10 @@ public class EventPromoteActivityTest {
             GraphRequestBatch batch = (GraphRequestBatch) requests.invoke(task);
             if (!path.equals(batch.get(0).getGraphPath())) continue;
             facebook.remove(held);
+            answered = batch.get(0);
             callbacks.invoke(null, batch, read.invoke(null, body, null, batch));
         }
         host.settle();
+        return answered;
     }
 }

@@ -2,6 +2,7 @@ package com.lorvotix.joox.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
@@ -93,6 +94,19 @@ public class ProfileFragmentTest {
         assertEquals("Fan One", text(theirs, R.id.textView6));
         assertEquals("Following 1, Friends 1", tabs(theirs));
         assertEquals(View.VISIBLE, theirs.findViewById(R.id.friend_action_container).getVisibility());
+    }
+
+    @Test
+    public void aFriendTappedJustBeforeLeavingTheProfileOpensNoProfile() {
+        View mine = profileOf("sam@joox.test", "secret2");
+        ((TabLayout) mine.findViewById(R.id.data_tab_layout)).getTabAt(1).select();
+        RecyclerView friends = list(mine, 1);
+        host.await(() -> friends.getChildCount() == 1);
+        friends.getChildAt(0).findViewById(R.id.m_item_layout).performClick();
+        // Back closes the profile, the last screen left since the drawer opened it.
+        host.top().onBackPressed();
+        host.awaitRequests();
+        assertNull(host.top());
     }
 
     @Test

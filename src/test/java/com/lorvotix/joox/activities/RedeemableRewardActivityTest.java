@@ -146,6 +146,17 @@ public class RedeemableRewardActivityTest {
         pass.onBackPressed();
         host.settle();
 
+        // Sold out on the server after the screen opened: the server refuses and nothing is redeemed.
+        RedeemableRewardActivity sticker = open("Sticker pack");
+        state.reward(47).reserved = state.reward(47).available;
+        sticker.findViewById(R.id.redeem_reward).performClick();
+        host.await(() -> sticker.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertFalse(sticker.findViewById(R.id.reward_redeemed).isShown());
+        assertEquals("45 LEFT", text(sticker, R.id.reserve_count));
+        assertFalse(shadowOf(sticker).getResultCode() == Activity.RESULT_OK);
+        sticker.onBackPressed();
+        host.settle();
+
         EnterShippingInfo shipping = shipTo("1 Mian St");
         assertEquals("Invalid address", ShadowToast.getTextOfLatestToast());
         assertSame(shipping, host.top());

@@ -78,6 +78,8 @@ public class SongListActivityTest {
         assertEquals(View.GONE, songs.findViewById(R.id.title).getVisibility());
         TextView query = search.findViewById(songs.getResources().getIdentifier("android:id/search_src_text", null, null));
 
+        // Typed quickly: the search for "G" has not answered yet when "Gl" clears the list.
+        query.setText("G");
         query.setText("Gl");
         shows("Glow Up");
         assertEquals("Neon Parade - 3:18", texts(songs.findViewById(R.id.song_list), R.id.song_detail_text).get(0));

@@ -1,6 +1,7 @@
 package com.lorvotix.joox.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -84,6 +85,20 @@ public class ArtistDetailFragmentTest {
         back.performClick();
         host.settle();
         assertTrue(artists.getFragmentManager().findFragmentById(R.id.container) instanceof ArtistDetailFragment);
+    }
+
+    @Test
+    public void aFanTappedJustBeforeLeavingTheArtistOpensNoProfile() {
+        ArtistListActivity artists = ArtistListActivityTest.openArtists(host);
+        host.await(() -> ArtistListActivityTest.names(artists).size() == 3);
+        View page = ArtistListActivityTest.tap(host, artists, 1).getView();
+        ((TabLayout) page.findViewById(R.id.data_tab_layout)).getTabAt(3).select();
+        await(page, "Sam Rivers");
+        RewardsListActivityTest.tap(page, "Sam Rivers");
+        artists.onBackPressed();
+        // The artist opened next is asked for after the fan's profile, so it answers later.
+        await(ArtistListActivityTest.tap(host, artists, 0).getView(), "SONGS");
+        assertSame(artists, host.top());
     }
 
     @Test

@@ -54,6 +54,8 @@ public class FriendRequestsFragmentTest {
 
     @Test
     public void acceptingMakesThemFriends() {
+        // The row's separator is hidden only on a row marked last.
+        assertEquals(View.VISIBLE, requests.getChildAt(0).findViewById(R.id.m_actions_layout).getVisibility());
         requests.getChildAt(0).findViewById(R.id.m_accept_button).performClick();
         host.await(() -> state.friends(1, 3));
         assertTrue(state.friendRequests.isEmpty());

@@ -57,6 +57,17 @@ public class RewardDetailFragmentTest {
     }
 
     @Test
+    public void aPromotionEndedSinceTheListLoadedLeavesTheDetailAsLaidOut() {
+        rewards = RewardsListActivityTest.openRewards(host);
+        // The server no longer knows the promotion, so the detail's status request fails.
+        StubServer.state().reward(44).promotion = null;
+        ArtistRewardActivityTest.openDetail(host, rewards, "Front row upgrade");
+        rewards.onBackPressed();
+        // The reward opened next is asked for after that status, so it answers later.
+        await(ArtistRewardActivityTest.openDetail(host, rewards, "Acoustic session"), "1 promotion(s) left to earn this reward");
+    }
+
+    @Test
     public void eventPromotionLeadsToPromotingTheEventAndAnEarnedRewardShowsComplete() {
         rewards = RewardsListActivityTest.openRewards(host);
         View detail = await(ArtistRewardActivityTest.openDetail(host, rewards, "Front row upgrade"), "2 promotion(s) left to earn this reward", "0 of 2 promotions");

@@ -1,6 +1,7 @@
 package com.lorvotix.joox.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.lorvotix.joox.Host;
 import com.lorvotix.joox.R;
+import com.lorvotix.joox.activities.RewardsListActivityTest;
 import com.lorvotix.joox.activities.SongListActivity;
 
 import org.junit.Before;
@@ -78,6 +80,19 @@ public class SongDetailFragmentTest {
         assertEquals("Late Set", text(details, R.id.song_name));
         assertEquals("The last song.", text(details, R.id.mDescriptionView));
         assertEquals(View.VISIBLE, details.findViewById(R.id.empty_text).getVisibility());
+    }
+
+    @Test
+    public void aBackerTappedJustBeforeLeavingTheSongOpensNoProfile() {
+        View details = open(songs.getWindow().getDecorView(), "Blue Smoke", SongDetailFragment.class).getView();
+        ((TabLayout) details.findViewById(R.id.data_tab_layout)).getTabAt(1).select();
+        host.await(() -> ArtistDetailFragmentTest.find(details, "Sam Rivers") != null);
+        RewardsListActivityTest.tap(details, "Sam Rivers");
+        songs.onBackPressed();
+        // The song opened next is asked for after the backer's profile, so it answers later.
+        open(songs.getWindow().getDecorView(), "First Light", SongDetailFragment.class);
+        host.settle();
+        assertSame(songs, host.top());
     }
 
     @Test
