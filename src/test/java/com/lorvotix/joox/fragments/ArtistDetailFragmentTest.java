@@ -87,14 +87,20 @@ public class ArtistDetailFragmentTest {
         assertTrue(artists.getFragmentManager().findFragmentById(R.id.container) instanceof ArtistDetailFragment);
     }
 
-    @Test
-    public void aFanTappedJustBeforeLeavingTheArtistOpensNoProfile() {
+    /** Taps the fan Sam Rivers on the FANS tab of Northern Lights and returns the artist list. */
+    private ArtistListActivity tapSamRivers() {
         ArtistListActivity artists = ArtistListActivityTest.openArtists(host);
         host.await(() -> ArtistListActivityTest.names(artists).size() == 3);
         View page = ArtistListActivityTest.tap(host, artists, 1).getView();
         ((TabLayout) page.findViewById(R.id.data_tab_layout)).getTabAt(3).select();
         await(page, "Sam Rivers");
         RewardsListActivityTest.tap(page, "Sam Rivers");
+        return artists;
+    }
+
+    @Test
+    public void aFanTappedJustBeforeLeavingTheArtistOpensNoProfile() {
+        ArtistListActivity artists = tapSamRivers();
         artists.onBackPressed();
         // The artist opened next is asked for after the fan's profile, so it answers later.
         await(ArtistListActivityTest.tap(host, artists, 0).getView(), "SONGS");
@@ -103,12 +109,7 @@ public class ArtistDetailFragmentTest {
 
     @Test
     public void aFanWhoIsMyFriendOpensAsMyFriend() {
-        ArtistListActivity artists = ArtistListActivityTest.openArtists(host);
-        host.await(() -> ArtistListActivityTest.names(artists).size() == 3);
-        View page = ArtistListActivityTest.tap(host, artists, 1).getView();
-        ((TabLayout) page.findViewById(R.id.data_tab_layout)).getTabAt(3).select();
-        await(page, "Sam Rivers");
-        RewardsListActivityTest.tap(page, "Sam Rivers");
+        tapSamRivers();
         ProfileActivity profile = host.await(ProfileActivity.class);
         host.settle();
         View theirs = profile.getFragmentManager().findFragmentById(R.id.container).getView();
